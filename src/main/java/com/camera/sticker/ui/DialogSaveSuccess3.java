@@ -1,0 +1,87 @@
+package com.camera.sticker.ui;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import com.camera.sticker.R;
+import com.example.publiclibrary.PublicInterface;
+
+import io.github.prototypez.appjoint.AppJoint;
+
+/**
+ * Success dialog that shows an ad on create and a video when yes is pressed.
+ */
+public class DialogSaveSuccess3 extends Dialog implements View.OnClickListener {
+    private final Context context;
+    private Activity activity;
+    private boolean isVisibi = false;
+
+    public DialogSaveSuccess3(@NonNull Context context, boolean isVisibi) {
+        super(context);
+        this.context = context;
+        this.isVisibi = isVisibi;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.dialog_save_success3);
+        setCanceledOnTouchOutside(true);
+        setCancelable(false);
+        getWindow().setBackgroundDrawable(new ColorDrawable(getContext().getResources().getColor(R.color.transparent)));
+        // -1 is MATCH_PARENT, filling the screen behind the transparent background.
+        getWindow().setLayout(-1, -1);
+        initView();
+    }
+
+    private ImageView mIv_close;
+    /**
+     * Resolved at construction, before onCreate, so it is ready when initView runs.
+     */
+    PublicInterface PublicInterface = AppJoint.service(PublicInterface.class);
+
+    private void initView() {
+        mADLayout = (FrameLayout) findViewById(R.id.fl_ad);
+        PublicInterface.showInfo(mADLayout);
+        findViewById(R.id.btn_yes).setOnClickListener(this);
+        findViewById(R.id.iv_close).setOnClickListener(this);
+        mIv_close = (ImageView) findViewById(R.id.iv_close);
+        // Both branches hide the close icon, so isVisibi does not change what is shown.
+        if (isVisibi) {
+            // INVISIBLE keeps the icon's space in the layout, unlike GONE.
+            mIv_close.setVisibility(View.INVISIBLE);
+        } else {
+            mIv_close.setVisibility(View.INVISIBLE);
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        int id = v.getId();
+        if (id == R.id.btn_yes) {
+            // The dialog is dismissed before the video starts, so it is not left over the video.
+            this.dismiss();
+            PublicInterface.showVideo();
+        } else if (id == R.id.iv_close) {
+            this.dismiss();
+        }
+    }
+
+    public interface OnClickListener {
+        void onClick();
+    }
+
+    FrameLayout mADLayout;
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+    }
+}
