@@ -9,11 +9,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.by.zhangying.adhelper.ADHelper;
-import com.alnotro.hlpg.ad.activity.PrivacyPolicyActivity;
-import com.alnotro.hlpg.ad.activity.ProblemActivity;
-import com.alnotro.hlpg.ad.activity.UserAgreementActivity;
+import com.pelvomex.cn.ad.activity.PrivacyPolicyActivity;
+import com.pelvomex.cn.ad.activity.ProblemActivity;
+import com.pelvomex.cn.ad.activity.UserAgreementActivity;
 import com.alnotro.hlpg.ad.helper.InformationFlowHelper;
-import com.alnotro.hlpg.ad.util.Tool;
+import com.pelvomex.cn.ad.util.Tool;
 import com.pelvomex.cn.R;
 
 /**

@@ -10,11 +10,11 @@ import android.widget.TextView;
 
 import com.by.zhangying.adhelper.ADHelper;
 import com.pelvomex.cn.R;
-import com.dortetra.cn.ad.activity.PrivacyPolicyActivity;
-import com.dortetra.cn.ad.activity.ProblemActivity;
-import com.dortetra.cn.ad.activity.UserAgreementActivity;
+import com.pelvomex.cn.ad.activity.PrivacyPolicyActivity;
+import com.pelvomex.cn.ad.activity.ProblemActivity;
+import com.pelvomex.cn.ad.activity.UserAgreementActivity;
 import com.dortetra.cn.ad.helper.InformationFlowHelper;
-import com.dortetra.cn.ad.util.Tool;
+import com.pelvomex.cn.ad.util.Tool;
 
 /**
  * Settings screen. Every row goes through the single onClick below by view id, so a new row needs

@@ -8,11 +8,11 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.melvoza.vt.ad.activity.PrivacyPolicyActivity;
-import com.melvoza.vt.ad.activity.ProblemActivity;
-import com.melvoza.vt.ad.activity.UserAgreementActivity;
+import com.pelvomex.cn.ad.activity.PrivacyPolicyActivity;
+import com.pelvomex.cn.ad.activity.ProblemActivity;
+import com.pelvomex.cn.ad.activity.UserAgreementActivity;
 import com.melvoza.vt.ad.helper.InformationFlowHelper;
-import com.melvoza.vt.ad.util.Tool;
+import com.pelvomex.cn.ad.util.Tool;
 import com.by.zhangying.adhelper.ADHelper;
 import com.pelvomex.cn.R;
 

@@ -43,7 +43,7 @@ import com.pelvomex.cn.ad.dialog.ExitDialog;
 import com.pelvomex.cn.ad.dialog.UserPolicyDialog;
 import com.pelvomex.cn.ad.helper.BannerHelper;
 import com.pelvomex.cn.ad.helper.InformationFlowHelper;
-import com.pelvomex.cn.ad.helper.ScreenHelper;
+import com.by.zhangying.adhelper.helper.ScreenHelper;
 import com.pelvomex.cn.ad.util.Constants;
 import com.pelvomex.cn.ad.util.ScreenUtils;
 import com.pelvomex.cn.ad.util.SharedPreUtils;
@@ -159,6 +159,8 @@ public class MainActivity extends BaseActivity implements BaseRvAdapter.OnItemCl
         }
 
         findView(R.id.ll_video).setOnClickListener(v -> startActivity(new Intent(this, PhotoListActivity.class)));
+        showUserAndPolicyDialog();
+        startBannerTimer();
     }
 
     /**
@@ -413,14 +415,20 @@ public class MainActivity extends BaseActivity implements BaseRvAdapter.OnItemCl
     }
 
     /**
-     * Receives message codes 0 (banner timer), 1 (policy dialog accepted) and 2 (after a feature
-     * tap). Pending ones are cleared in onDestroy.
+     * Receives message codes 0 (banner timer: loads the banner ad), 1 (policy dialog accepted:
+     * loads the interstitial) and 2 (after a feature tap: nothing to do). Pending ones are cleared
+     * in onDestroy.
      */
     private Handler mHandler = new Handler(){
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             int what = msg.what;
+            if (what == 0) {
+                loadBanner();
+            } else if (what == 1) {
+                loadScreen();
+            }
         }
     };
 

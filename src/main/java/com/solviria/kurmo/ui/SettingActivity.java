@@ -9,11 +9,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.solviria.kurmo.R;
-import com.solviria.kurmo.ad.activity.PrivacyPolicyActivity;
-import com.solviria.kurmo.ad.activity.ProblemActivity;
-import com.solviria.kurmo.ad.activity.UserAgreementActivity;
+import com.pelvomex.cn.ad.activity.PrivacyPolicyActivity;
+import com.pelvomex.cn.ad.activity.ProblemActivity;
+import com.pelvomex.cn.ad.activity.UserAgreementActivity;
 import com.solviria.kurmo.ad.helper.InformationFlowHelper;
-import com.solviria.kurmo.ad.util.Tool;
+import com.pelvomex.cn.ad.util.Tool;
 import com.by.zhangying.adhelper.ADHelper;
 
 /**

@@ -49,19 +49,20 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import www.magiccamera71.apk.ArcView;
-import www.magiccamera71.apk.BannerImageLoaderImpl;
-import www.magiccamera71.apk.IndexBean;
-import www.magiccamera71.apk.IndexFuncAdapter;
+import com.pelvomex.cn.ArcView;
+import com.pelvomex.cn.BannerImageLoaderImpl;
+import com.pelvomex.cn.IndexBean;
+import com.pelvomex.cn.IndexFuncAdapter;
+import com.pelvomex.cn.ui.WebAdActivity;
 import www.magiccamera71.apk.ad.dialog.ExitDialog;
 import www.magiccamera71.apk.ad.dialog.UserPolicyDialog;
 import www.magiccamera71.apk.ad.helper.BannerHelper;
 import www.magiccamera71.apk.ad.helper.InformationFlowHelper;
-import www.magiccamera71.apk.ad.helper.ScreenHelper;
-import www.magiccamera71.apk.ad.util.Constants;
-import www.magiccamera71.apk.ad.util.ScreenUtils;
-import www.magiccamera71.apk.ad.util.SharedPreUtils;
-import www.magiccamera71.apk.ad.util.Tool;
+import com.by.zhangying.adhelper.helper.ScreenHelper;
+import com.pelvomex.cn.ad.util.Constants;
+import com.pelvomex.cn.ad.util.ScreenUtils;
+import com.pelvomex.cn.ad.util.SharedPreUtils;
+import com.pelvomex.cn.ad.util.Tool;
 
 /**
  * Home screen: a banner, a horizontal row of feature cards, and buttons for camera, filters,
@@ -476,9 +477,9 @@ public class MainActivity extends BaseActivity implements BaseRvAdapter.OnItemCl
         // The dialog appears only while the IS_FIRST_START flag is false (or unset). Nothing here
         // sets the flag.
         if (!SharedPreUtils.getInstance().getBoolean(Constants.IS_FIRST_START, false)) {
-            new UserPolicyDialog(this, new UserPolicyDialog.OnClickListener() {
+            new UserPolicyDialog(this, new UserPolicyDialog.OnDialogDismissListener() {
                 @Override
-                public void onClick() {
+                public void displayAd() {
                     mHandler.sendEmptyMessageDelayed(1, 2000);
                 }
             }).show();

@@ -11,11 +11,11 @@ import android.widget.TextView;
 import com.by.zhangying.adhelper.ADHelper;
 import com.pelvomex.cn.R;
 
-import www.magiccamera71.apk.ad.activity.PrivacyPolicyActivity;
-import www.magiccamera71.apk.ad.activity.ProblemActivity;
-import www.magiccamera71.apk.ad.activity.UserAgreementActivity;
+import com.pelvomex.cn.ad.activity.PrivacyPolicyActivity;
+import com.pelvomex.cn.ad.activity.ProblemActivity;
+import com.pelvomex.cn.ad.activity.UserAgreementActivity;
 import www.magiccamera71.apk.ad.helper.InformationFlowHelper;
-import www.magiccamera71.apk.ad.util.Tool;
+import com.pelvomex.cn.ad.util.Tool;
 
 /**
  * Settings screen: links to the privacy policy, user agreement and problem pages, a version label,

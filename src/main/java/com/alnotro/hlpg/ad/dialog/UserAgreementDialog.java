@@ -12,10 +12,10 @@ import android.view.WindowManager;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.alnotro.hlpg.ad.activity.PrivacyPolicyActivity;
-import com.alnotro.hlpg.ad.activity.UserAgreementActivity;
-import com.alnotro.hlpg.ad.util.Constants;
-import com.alnotro.hlpg.ad.util.SharedPreUtils;
+import com.pelvomex.cn.ad.activity.PrivacyPolicyActivity;
+import com.pelvomex.cn.ad.activity.UserAgreementActivity;
+import com.pelvomex.cn.ad.util.Constants;
+import com.pelvomex.cn.ad.util.SharedPreUtils;
 import com.pelvomex.cn.R;
 
 public class UserAgreementDialog extends AlertDialog implements View.OnClickListener {

@@ -9,9 +9,9 @@ import android.support.annotation.NonNull;
 import android.view.View;
 import android.view.WindowManager;
 
-import com.alnotro.hlpg.ad.activity.WebActivity;
-import com.alnotro.hlpg.ad.util.Constants;
-import com.alnotro.hlpg.ad.util.SharedPreUtils;
+import com.pelvomex.cn.ad.activity.WebActivity;
+import com.pelvomex.cn.ad.util.Constants;
+import com.pelvomex.cn.ad.util.SharedPreUtils;
 import com.pelvomex.cn.R;
 
 /**

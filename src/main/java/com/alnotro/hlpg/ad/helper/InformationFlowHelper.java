@@ -18,10 +18,11 @@ import com.qq.e.ads.nativ.ADSize;
 import com.qq.e.ads.nativ.NativeExpressAD;
 import com.qq.e.ads.nativ.NativeExpressADView;
 import com.qq.e.comm.util.AdError;
-import com.alnotro.hlpg.ad.config.TTAdManagerHolder;
-import com.alnotro.hlpg.ad.util.Constants;
-import com.alnotro.hlpg.ad.util.Logger;
-import com.alnotro.hlpg.ad.view.DislikeDialog;
+import com.by.zhangying.adhelper.helper.ScreenHelper;
+import com.by.zhangying.adhelper.util.TTAdManagerHolder;
+import com.pelvomex.cn.ad.util.Constants;
+import com.pelvomex.cn.ad.util.Logger;
+import com.pelvomex.cn.ad.view.DislikeDialog;
 
 import java.util.List;
 

@@ -13,10 +13,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.pelvomex.cn.R;
-import com.dortetra.cn.ad.activity.PrivacyPolicyActivity;
-import com.dortetra.cn.ad.activity.UserAgreementActivity;
-import com.dortetra.cn.ad.util.Constants;
-import com.dortetra.cn.ad.util.SharedPreUtils;
+import com.pelvomex.cn.ad.activity.PrivacyPolicyActivity;
+import com.pelvomex.cn.ad.activity.UserAgreementActivity;
+import com.pelvomex.cn.ad.util.Constants;
+import com.pelvomex.cn.ad.util.SharedPreUtils;
 
 /**
  * Consent dialog. Agreeing stores IS_FIRST_START and asks the listener to show an ad. Disagreeing

@@ -10,9 +10,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.pelvomex.cn.R;
-import com.dortetra.cn.ad.activity.WebActivity;
-import com.dortetra.cn.ad.util.Constants;
-import com.dortetra.cn.ad.util.SharedPreUtils;
+import com.pelvomex.cn.ad.activity.WebActivity;
+import com.pelvomex.cn.ad.util.Constants;
+import com.pelvomex.cn.ad.util.SharedPreUtils;
 
 /**
  * Consent dialog that opens the agreement and privacy texts in WebActivity, picked by extras. Back

@@ -14,11 +14,12 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.qq.e.ads.banner2.UnifiedBannerADListener;
 import com.qq.e.ads.banner2.UnifiedBannerView;
 import com.qq.e.comm.util.AdError;
-import com.dortetra.cn.ad.config.TTAdManagerHolder;
-import com.dortetra.cn.ad.util.Constants;
-import com.dortetra.cn.ad.util.Logger;
-import com.dortetra.cn.ad.util.Tool;
-import com.dortetra.cn.ad.view.DislikeDialog;
+import com.by.zhangying.adhelper.helper.ScreenHelper;
+import com.by.zhangying.adhelper.util.TTAdManagerHolder;
+import com.pelvomex.cn.ad.util.Constants;
+import com.pelvomex.cn.ad.util.Logger;
+import com.pelvomex.cn.ad.util.Tool;
+import com.pelvomex.cn.ad.view.DislikeDialog;
 
 import java.util.List;
 import java.util.Locale;

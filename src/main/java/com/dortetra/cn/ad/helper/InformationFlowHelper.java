@@ -18,10 +18,11 @@ import com.qq.e.ads.nativ.ADSize;
 import com.qq.e.ads.nativ.NativeExpressAD;
 import com.qq.e.ads.nativ.NativeExpressADView;
 import com.qq.e.comm.util.AdError;
-import com.dortetra.cn.ad.config.TTAdManagerHolder;
-import com.dortetra.cn.ad.util.Constants;
-import com.dortetra.cn.ad.util.Logger;
-import com.dortetra.cn.ad.view.DislikeDialog;
+import com.by.zhangying.adhelper.helper.ScreenHelper;
+import com.by.zhangying.adhelper.util.TTAdManagerHolder;
+import com.pelvomex.cn.ad.util.Constants;
+import com.pelvomex.cn.ad.util.Logger;
+import com.pelvomex.cn.ad.view.DislikeDialog;
 
 import java.util.List;
 

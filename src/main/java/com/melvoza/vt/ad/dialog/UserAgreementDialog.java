@@ -13,10 +13,10 @@ import android.view.WindowManager;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.melvoza.vt.ad.activity.PrivacyPolicyActivity;
-import com.melvoza.vt.ad.activity.UserAgreementActivity;
-import com.melvoza.vt.ad.util.Constants;
-import com.melvoza.vt.ad.util.SharedPreUtils;
+import com.pelvomex.cn.ad.activity.PrivacyPolicyActivity;
+import com.pelvomex.cn.ad.activity.UserAgreementActivity;
+import com.pelvomex.cn.ad.util.Constants;
+import com.pelvomex.cn.ad.util.SharedPreUtils;
 import com.pelvomex.cn.R;
 
 /**

@@ -9,9 +9,9 @@ import android.support.annotation.NonNull;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.melvoza.vt.ad.activity.WebActivity;
-import com.melvoza.vt.ad.util.Constants;
-import com.melvoza.vt.ad.util.SharedPreUtils;
+import com.pelvomex.cn.ad.activity.WebActivity;
+import com.pelvomex.cn.ad.util.Constants;
+import com.pelvomex.cn.ad.util.SharedPreUtils;
 import com.pelvomex.cn.R;
 
 /**

@@ -6,10 +6,11 @@ import android.util.Log;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.melvoza.vt.ad.config.TTAdManagerHolder;
-import com.melvoza.vt.ad.util.Constants;
-import com.melvoza.vt.ad.util.Logger;
-import com.melvoza.vt.ad.view.DislikeDialog;
+import com.by.zhangying.adhelper.helper.ScreenHelper;
+import com.by.zhangying.adhelper.util.TTAdManagerHolder;
+import com.pelvomex.cn.ad.util.Constants;
+import com.pelvomex.cn.ad.util.Logger;
+import com.pelvomex.cn.ad.view.DislikeDialog;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.FilterWord;
 import com.bytedance.sdk.openadsdk.TTAdConstant;

@@ -14,10 +14,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.solviria.kurmo.R;
-import com.solviria.kurmo.ad.activity.PrivacyPolicyActivity;
-import com.solviria.kurmo.ad.activity.UserAgreementActivity;
-import com.solviria.kurmo.ad.util.Constants;
-import com.solviria.kurmo.ad.util.SharedPreUtils;
+import com.pelvomex.cn.ad.activity.PrivacyPolicyActivity;
+import com.pelvomex.cn.ad.activity.UserAgreementActivity;
+import com.pelvomex.cn.ad.util.Constants;
+import com.pelvomex.cn.ad.util.SharedPreUtils;
 
 /**
  * 同意《用户协议》和《隐私政策》弹窗

@@ -10,9 +10,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.solviria.kurmo.R;
-import com.solviria.kurmo.ad.activity.WebActivity;
-import com.solviria.kurmo.ad.util.Constants;
-import com.solviria.kurmo.ad.util.SharedPreUtils;
+import com.pelvomex.cn.ad.activity.WebActivity;
+import com.pelvomex.cn.ad.util.Constants;
+import com.pelvomex.cn.ad.util.SharedPreUtils;
 
 /**
  * 用户协议和隐私政策

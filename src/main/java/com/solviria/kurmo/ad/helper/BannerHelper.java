@@ -6,11 +6,12 @@ import android.graphics.Point;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.solviria.kurmo.ad.config.TTAdManagerHolder;
-import com.solviria.kurmo.ad.util.Constants;
-import com.solviria.kurmo.ad.util.Logger;
-import com.solviria.kurmo.ad.util.Tool;
-import com.solviria.kurmo.ad.view.DislikeDialog;
+import com.by.zhangying.adhelper.helper.ScreenHelper;
+import com.by.zhangying.adhelper.util.TTAdManagerHolder;
+import com.pelvomex.cn.ad.util.Constants;
+import com.pelvomex.cn.ad.util.Logger;
+import com.pelvomex.cn.ad.util.Tool;
+import com.pelvomex.cn.ad.view.DislikeDialog;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.FilterWord;
 import com.bytedance.sdk.openadsdk.TTAdDislike;

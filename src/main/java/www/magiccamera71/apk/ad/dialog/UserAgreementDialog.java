@@ -14,10 +14,10 @@ import android.widget.Toast;
 
 import com.pelvomex.cn.R;
 
-import www.magiccamera71.apk.ad.activity.PrivacyPolicyActivity;
-import www.magiccamera71.apk.ad.activity.UserAgreementActivity;
-import www.magiccamera71.apk.ad.util.Constants;
-import www.magiccamera71.apk.ad.util.SharedPreUtils;
+import com.pelvomex.cn.ad.activity.PrivacyPolicyActivity;
+import com.pelvomex.cn.ad.activity.UserAgreementActivity;
+import com.pelvomex.cn.ad.util.Constants;
+import com.pelvomex.cn.ad.util.SharedPreUtils;
 
 /**
  * Full-screen agreement prompt. Agreeing records consent and asks the listener to show an ad;

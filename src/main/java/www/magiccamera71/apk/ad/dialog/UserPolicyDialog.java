@@ -11,9 +11,9 @@ import android.view.WindowManager;
 
 import com.pelvomex.cn.R;
 
-import www.magiccamera71.apk.ad.activity.WebActivity;
-import www.magiccamera71.apk.ad.util.Constants;
-import www.magiccamera71.apk.ad.util.SharedPreUtils;
+import com.pelvomex.cn.ad.activity.WebActivity;
+import com.pelvomex.cn.ad.util.Constants;
+import com.pelvomex.cn.ad.util.SharedPreUtils;
 
 /**
  * Same consent flow as UserAgreementDialog, but both documents open in WebActivity with a title

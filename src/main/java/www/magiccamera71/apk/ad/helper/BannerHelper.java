@@ -18,11 +18,12 @@ import com.qq.e.comm.util.AdError;
 import java.util.List;
 import java.util.Locale;
 
-import www.magiccamera71.apk.ad.config.TTAdManagerHolder;
-import www.magiccamera71.apk.ad.util.Constants;
-import www.magiccamera71.apk.ad.util.Logger;
-import www.magiccamera71.apk.ad.util.Tool;
-import www.magiccamera71.apk.ad.view.DislikeDialog;
+import com.by.zhangying.adhelper.helper.ScreenHelper;
+import com.by.zhangying.adhelper.util.TTAdManagerHolder;
+import com.pelvomex.cn.ad.util.Constants;
+import com.pelvomex.cn.ad.util.Logger;
+import com.pelvomex.cn.ad.util.Tool;
+import com.pelvomex.cn.ad.view.DislikeDialog;
 
 /**
  * Loads banners from Pangolin or Tencent into a caller's FrameLayout and keeps the last of each so

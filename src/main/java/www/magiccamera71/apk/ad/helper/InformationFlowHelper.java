@@ -20,10 +20,11 @@ import com.qq.e.comm.util.AdError;
 
 import java.util.List;
 
-import www.magiccamera71.apk.ad.config.TTAdManagerHolder;
-import www.magiccamera71.apk.ad.util.Constants;
-import www.magiccamera71.apk.ad.util.Logger;
-import www.magiccamera71.apk.ad.view.DislikeDialog;
+import com.by.zhangying.adhelper.helper.ScreenHelper;
+import com.by.zhangying.adhelper.util.TTAdManagerHolder;
+import com.pelvomex.cn.ad.util.Constants;
+import com.pelvomex.cn.ad.util.Logger;
+import com.pelvomex.cn.ad.view.DislikeDialog;
 
 /**
  * Loads one info-flow ad from Pangolin or Tencent into a caller's FrameLayout; destroy releases

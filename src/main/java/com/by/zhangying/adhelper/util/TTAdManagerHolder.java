@@ -1,0 +1,16 @@
+package com.by.zhangying.adhelper.util;
+
+import com.bytedance.sdk.openadsdk.TTAdManager;
+
+/** Holds the one Pangolin SDK manager of the app. */
+public class TTAdManagerHolder {
+
+    private static TTAdManager manager;
+
+    public static synchronized TTAdManager get() {
+        if (manager == null) {
+            manager = new TTAdManager();
+        }
+        return manager;
+    }
+}

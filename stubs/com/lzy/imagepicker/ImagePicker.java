@@ -1,0 +1,49 @@
+/* Stand-in for the lzy image picker library: the shared picker settings read by its grid screen. */
+package com.lzy.imagepicker;
+
+public class ImagePicker {
+    public static final int RESULT_CODE_ITEMS = 100;
+    public static final String EXTRA_RESULT_ITEMS = "result_items";
+
+    private static ImagePicker instance;
+    private int selectLimit = 1;
+    private int focusWidth;
+    private int focusHeight;
+    private int outPutX;
+    private int outPutY;
+
+    public static synchronized ImagePicker getInstance() {
+        if (instance == null) instance = new ImagePicker();
+        return instance;
+    }
+
+    public void setSelectLimit(int selectLimit) {
+        this.selectLimit = selectLimit;
+    }
+
+    /** Size in px of the crop frame shown on screen. */
+    public void setFocusWidth(int focusWidth) {
+        this.focusWidth = focusWidth;
+    }
+
+    public void setFocusHeight(int focusHeight) {
+        this.focusHeight = focusHeight;
+    }
+
+    /** Size in px of the saved crop; 0 keeps the picked file as it is. */
+    public void setOutPutX(int outPutX) {
+        this.outPutX = outPutX;
+    }
+
+    public void setOutPutY(int outPutY) {
+        this.outPutY = outPutY;
+    }
+
+    public int getOutPutX() {
+        return outPutX;
+    }
+
+    public int getOutPutY() {
+        return outPutY;
+    }
+}

@@ -1,0 +1,24 @@
+/* Stand-in for the Tencent ad SDK (com.qq.e): no ad server exists here, so each load answers with one placeholder ad. */
+package com.qq.e.ads.interstitial2;
+
+import com.qq.e.comm.util.AdError;
+
+public interface UnifiedInterstitialMediaListener {
+    void onVideoInit();
+
+    void onVideoLoading();
+
+    void onVideoReady(long duration);
+
+    void onVideoStart();
+
+    void onVideoPause();
+
+    void onVideoComplete();
+
+    void onVideoError(AdError error);
+
+    void onVideoPageOpen();
+
+    void onVideoPageClose();
+}
