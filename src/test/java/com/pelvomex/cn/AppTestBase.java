@@ -11,6 +11,7 @@ import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -38,6 +40,8 @@ public abstract class AppTestBase {
 
     /** Paths the fake MediaStore lists. */
     protected static final List<String> mediaStorePhotos = new ArrayList<>();
+    /** Files written into the fake MediaStore, one per insert. */
+    protected static final List<File> mediaStoreInserts = new ArrayList<>();
 
     @Before
     public void resetApp() throws Exception {
@@ -55,6 +59,7 @@ public abstract class AppTestBase {
         AD.AD_Tencent_OFF = true;
         Constants.AD_SHOW_TYPE = 3;
         mediaStorePhotos.clear();
+        mediaStoreInserts.clear();
         Robolectric.setupContentProvider(FakeMediaStore.class, MediaStore.AUTHORITY);
     }
 
@@ -128,7 +133,14 @@ public abstract class AppTestBase {
 
         @Override
         public Uri insert(Uri uri, ContentValues values) {
-            return null;
+            mediaStoreInserts.add(new File(getContext().getCacheDir(), "media_" + mediaStoreInserts.size()));
+            return Uri.withAppendedPath(uri, String.valueOf(mediaStoreInserts.size() - 1));
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            File file = mediaStoreInserts.get(Integer.parseInt(uri.getLastPathSegment()));
+            return ParcelFileDescriptor.open(file, ParcelFileDescriptor.parseMode(mode));
         }
 
         @Override
