@@ -23,7 +23,7 @@ public class WebActivity extends AppCompatActivity {
         ((TextView) findViewById(R.id.tv_content)).setText(TEXTS[getIntent().getIntExtra("flg", 1) - 1]);
     }
 
-    /** Opens this page on a fixed text, for the pages that show one text only. */
+    /** For the pages that always show one text: sets the title and text to show; call before onCreate. */
     protected void showText(int titleId, int flg) {
         getIntent().putExtra("title", getString(titleId)).putExtra("flg", flg);
     }
