@@ -4,16 +4,11 @@ package com.bytedance.sdk.openadsdk;
 public class AdSlot {
     public static final int TYPE_BANNER = 1;
 
-    private String codeId;
     private int adCount = 1;
     private float expressWidth;
     private float expressHeight;
 
-    public String getCodeId() {
-        return codeId;
-    }
-
-    public int getAdCount() {
+    int getAdCount() {
         return adCount;
     }
 
@@ -21,7 +16,6 @@ public class AdSlot {
         private final AdSlot slot = new AdSlot();
 
         public Builder setCodeId(String codeId) {
-            slot.codeId = codeId;
             return this;
         }
 
