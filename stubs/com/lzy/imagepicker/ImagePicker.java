@@ -7,8 +7,6 @@ public class ImagePicker {
 
     private static ImagePicker instance;
     private int selectLimit = 1;
-    private int focusWidth;
-    private int focusHeight;
     private int outPutX;
     private int outPutY;
 
@@ -21,13 +19,11 @@ public class ImagePicker {
         this.selectLimit = selectLimit;
     }
 
-    /** Size in px of the crop frame shown on screen. */
+    /** Size in px of the crop frame on screen; this stand-in has no crop screen, so nothing reads it. */
     public void setFocusWidth(int focusWidth) {
-        this.focusWidth = focusWidth;
     }
 
     public void setFocusHeight(int focusHeight) {
-        this.focusHeight = focusHeight;
     }
 
     /** Size in px of the saved crop; 0 keeps the picked file as it is. */
