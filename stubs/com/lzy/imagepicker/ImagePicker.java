@@ -6,7 +6,6 @@ public class ImagePicker {
     public static final String EXTRA_RESULT_ITEMS = "result_items";
 
     private static ImagePicker instance;
-    private int selectLimit = 1;
     private int outPutX;
     private int outPutY;
 
@@ -15,8 +14,8 @@ public class ImagePicker {
         return instance;
     }
 
+    /** This stand-in's grid returns one picture per tap, the only limit the app sets. */
     public void setSelectLimit(int selectLimit) {
-        this.selectLimit = selectLimit;
     }
 
     /** Size in px of the crop frame on screen; this stand-in has no crop screen, so nothing reads it. */
