@@ -110,10 +110,15 @@ public class HomeTest extends AppTestBase {
     public void cameraAsksForThreePermissionsAndOpensPreviewWhenGranted() {
         MainActivity home = openHome();
         home.findViewById(R.id.ll_take_photo).performClick();
+        shadowOf(home.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true);
         Activity request = answerPermissionRequest(home, DENIED);
         assertEquals("权限获取失败，可能会导致程序运行异常！", ShadowToast.getTextOfLatestToast());
         assertTrue(request.isFinishing());
-        // a refusal asks again
+        // a refusal asks again while the system still asks; "don't ask again" ends it
+        shadowOf(home.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, false);
+        answerPermissionRequest(home, DENIED);
+        assertNull(nextStarted(home));
+        home.findViewById(R.id.ll_take_photo).performClick();
         answerPermissionRequest(home, new int[]{0, 0, 0});
         assertEquals(CameraPreviewActivity.class.getName(), nextStarted(home).getComponent().getClassName());
 
@@ -153,11 +158,15 @@ public class HomeTest extends AppTestBase {
         assertNotNull(shown.getDrawable());
 
         item(home, 2).performClick();
+        assertNull(nextStarted(home));
+        grantStorage();
+        item(home, 2).performClick();
         assertEquals(Intent.ACTION_PICK, nextStarted(home).getAction());
     }
 
     @Test
     public void galleryResultWithNoRowsOpensEditorWithoutPathAndCancelDoesNothing() {
+        grantStorage();
         MainActivity home = openHome();
         item(home, 2).performClick();
         Intent gallery = nextStarted(home);
@@ -184,6 +193,9 @@ public class HomeTest extends AppTestBase {
         assertEquals(2, shadowOf(home).getLastRequestedPermission().requestCode);
         home.onRequestPermissionsResult(2, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, GRANTED);
         assertEquals(AlbumActivity.class.getName(), nextStarted(home).getComponent().getClassName());
+        item(home, 0).performClick();
+        assertEquals(1, shadowOf(home).getLastRequestedPermission().requestCode);
+        assertNull(nextStarted(home));
 
         grantStorage();
         home.findViewById(R.id.ll_add_v).performClick();

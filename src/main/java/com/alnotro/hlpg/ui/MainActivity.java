@@ -266,10 +266,10 @@ public class MainActivity extends BaseActivity implements BaseRvAdapter.OnItemCl
                 String[] filePathColumn = {MediaStore.Images.Media.DATA};
                 Cursor cursor = getContentResolver().query(uri, filePathColumn, null, null, null);
                 String path = null;
-                while (cursor.moveToNext()){
+                while (cursor != null && cursor.moveToNext() && cursor.getColumnIndex(filePathColumn[0]) >= 0){
                     path = cursor.getString(cursor.getColumnIndex(filePathColumn[0]));
                 }
-                cursor.close();
+                if (cursor != null) cursor.close();
                 Intent editIntent = new Intent(this, EditActivity.class);
                 editIntent.putExtra("image_path", path);
                 startActivity(editIntent);
@@ -393,9 +393,14 @@ public class MainActivity extends BaseActivity implements BaseRvAdapter.OnItemCl
                             startActivity(new Intent(MainActivity.this, CameraPreviewActivity.class));
                         }else{
                             showToast("权限获取失败，可能会导致程序运行异常！");
-                            // When permission is not granted, the request is started again right
-                            // after the toast.
-                            requestPermissions();
+                            // Asks again only while the system still shows its dialog, so that
+                            // "don't ask again" ends the cycle.
+                            for (String permission : permissions) {
+                                if (ActivityCompat.shouldShowRequestPermissionRationale(MainActivity.this, permission)) {
+                                    requestPermissions();
+                                    break;
+                                }
+                            }
                         }
                     }
                 });
@@ -403,19 +408,30 @@ public class MainActivity extends BaseActivity implements BaseRvAdapter.OnItemCl
 
     @Override
     public void onItemClick(View view, int position) {
-        // Items open their screens directly, without the storage check that the matching buttons
-        // in initView perform.
+        // Items ask for storage with the same codes as the matching buttons in initView.
         IndexBean data = mIndexFuncAdapter.getData().get(position);
         switch (data.getTitle()) {
             case "头像加V":
-                this.startActivity(new Intent(this.mActivity, BigHeaderActivity.class));
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+                } else {
+                    this.startActivity(new Intent(this.mActivity, BigHeaderActivity.class));
+                }
                 break;
             case "贴纸滤镜":
-                this.startActivity(new Intent(this.mActivity, AlbumActivity.class));
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
+                } else {
+                    this.startActivity(new Intent(this.mActivity, AlbumActivity.class));
+                }
                 break;
             case "图片滤镜":
-                Intent galleryIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                startActivityForResult(galleryIntent, REQUEST_GALLERY);
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 3);
+                } else {
+                    Intent galleryIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                    startActivityForResult(galleryIntent, REQUEST_GALLERY);
+                }
                 break;
             default:
         }

@@ -283,11 +283,11 @@ public class MainActivity extends BaseActivity implements BaseRvAdapter.OnItemCl
                 String imagePath = null;
                 // If the cursor has several rows, the last one wins. With no rows, imagePath stays
                 // null and EditActivity receives a null "image_path".
-                while (c.moveToNext()) {
+                while (c != null && c.moveToNext() && c.getColumnIndex(filePathColumns[0]) >= 0) {
                     int columnIndex = c.getColumnIndex(filePathColumns[0]);
                     imagePath = c.getString(columnIndex);
                 }
-                c.close();
+                if (c != null) c.close();
                 Intent intent = new Intent(this, EditActivity.class);
                 intent.putExtra("image_path", imagePath);
                 startActivity(intent);
@@ -401,7 +401,14 @@ public class MainActivity extends BaseActivity implements BaseRvAdapter.OnItemCl
                             startActivity(new Intent(MainActivity.this, CameraPreviewActivity.class));
                         } else {
                             MainActivity.this.showToast("权限获取失败，可能会导致程序运行异常！");
-                            requestPermissions();
+                            // Asks again only while the system still shows its dialog, so that
+                            // "don't ask again" ends the cycle.
+                            for (String permission : permissions) {
+                                if (ActivityCompat.shouldShowRequestPermissionRationale(MainActivity.this, permission)) {
+                                    requestPermissions();
+                                    break;
+                                }
+                            }
                         }
                     }
                 });
@@ -414,14 +421,26 @@ public class MainActivity extends BaseActivity implements BaseRvAdapter.OnItemCl
         String title = ((IndexBean) mIndexFuncAdapter.getData().get(position)).getTitle();
         switch (title){
             case "贴纸滤镜":
-                startActivity(new Intent(mActivity, AlbumActivity.class));
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
+                } else {
+                    startActivity(new Intent(mActivity, AlbumActivity.class));
+                }
                 break;
             case "图片滤镜":
-                Intent photoPickIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                startActivityForResult(photoPickIntent, REQUEST_GALLERY);
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 3);
+                } else {
+                    Intent photoPickIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                    startActivityForResult(photoPickIntent, REQUEST_GALLERY);
+                }
                 break;
             case "头像加V":
-                startActivity(new Intent(mActivity, BigHeaderActivity.class));
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+                } else {
+                    startActivity(new Intent(mActivity, BigHeaderActivity.class));
+                }
                 break;
         }
         mHandler.sendEmptyMessageDelayed(2,2000);

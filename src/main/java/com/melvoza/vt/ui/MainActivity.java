@@ -326,11 +326,11 @@ public class MainActivity extends BaseActivity implements BaseRvAdapter.OnItemCl
                 // receives null.
                 Cursor cursor = getContentResolver().query(uri, filePathColumn, null, null, null);
                 String imagePath = null;
-                while (cursor.moveToNext()) {
+                while (cursor != null && cursor.moveToNext() && cursor.getColumnIndex(filePathColumn[0]) >= 0) {
                     int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
                     imagePath = cursor.getString(columnIndex);
                 }
-                cursor.close();
+                if (cursor != null) cursor.close();
 
                 // 将相册图片绝对路径交给编辑页面
                 Intent intent = new Intent(this,EditActivity.class);
@@ -448,7 +448,7 @@ public class MainActivity extends BaseActivity implements BaseRvAdapter.OnItemCl
     /**
      * Asks for camera, microphone and storage together, and opens the camera preview only if all
      * three are granted. On denial it asks again right away, so the dialog keeps coming back until
-     * everything is granted or the system stops showing it.
+     * everything is granted or the system stops showing it, and then it stops asking.
      */
     private void requestPermissions() {
 
@@ -464,7 +464,14 @@ public class MainActivity extends BaseActivity implements BaseRvAdapter.OnItemCl
 
                 } else {
                     showToast("权限获取失败，可能会导致程序运行异常！");
-                    requestPermissions();
+                    // Asks again only while the system still shows its dialog, so that
+                    // "don't ask again" ends the cycle.
+                    for (String permission : permissions) {
+                        if (ActivityCompat.shouldShowRequestPermissionRationale(MainActivity.this, permission)) {
+                            requestPermissions();
+                            break;
+                        }
+                    }
                 }
             }
         });
@@ -479,21 +486,30 @@ public class MainActivity extends BaseActivity implements BaseRvAdapter.OnItemCl
         switch (title){
 
             case "头像加V": {
-
-                startActivity(new Intent(mActivity, BigHeaderActivity.class));
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+                } else {
+                    startActivity(new Intent(mActivity, BigHeaderActivity.class));
+                }
                 break;
 
             }
             case "贴纸滤镜": {
-
-                startActivity(new Intent(mActivity, AlbumActivity.class));
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
+                } else {
+                    startActivity(new Intent(mActivity, AlbumActivity.class));
+                }
                 break;
 
             }
             case "图片滤镜": {
-
-                Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                startActivityForResult(intent, REQUEST_GALLERY);
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 3);
+                } else {
+                    Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                    startActivityForResult(intent, REQUEST_GALLERY);
+                }
                 break;
             }
             default:{ break;}

@@ -269,11 +269,11 @@ public class MainActivity extends BaseActivity implements BaseRvAdapter.OnItemCl
                 String imagePath = null;
                 // If the cursor has several rows, the last row's path wins. If it has none,
                 // EditActivity receives a null "image_path".
-                while (c.moveToNext()) {
+                while (c != null && c.moveToNext() && c.getColumnIndex(filePathColumns[0]) >= 0) {
                     int columnIndex = c.getColumnIndex(filePathColumns[0]);
                     imagePath = c.getString(columnIndex);
                 }
-                c.close();
+                if (c != null) c.close();
                 Intent intent = new Intent(this, EditActivity.class);
                 intent.putExtra("image_path", imagePath);
                 startActivity(intent);
@@ -361,7 +361,8 @@ public class MainActivity extends BaseActivity implements BaseRvAdapter.OnItemCl
 
     /**
      * RxPermissions emits true only when all three permissions are granted. Any denial shows a
-     * toast and requests all three again, so the camera screen opens only after full consent.
+     * toast and requests all three again while the system still asks, so the camera screen opens
+     * only after full consent.
      */
     private void requestPermissions() {
         //Android 6.0 之后需要动态权限申请
@@ -379,7 +380,14 @@ public class MainActivity extends BaseActivity implements BaseRvAdapter.OnItemCl
                             startActivity(new Intent(MainActivity.this, CameraPreviewActivity.class));
                         } else {
                             showToast("权限获取失败，可能会导致程序运行异常！");
-                            requestPermissions();
+                            // Asks again only while the system still shows its dialog, so that
+                            // "don't ask again" ends the cycle.
+                            for (String permission : permissions) {
+                                if (ActivityCompat.shouldShowRequestPermissionRationale(MainActivity.this, permission)) {
+                                    requestPermissions();
+                                    break;
+                                }
+                            }
                         }
                     }
                 });
@@ -390,14 +398,26 @@ public class MainActivity extends BaseActivity implements BaseRvAdapter.OnItemCl
         String title = mIndexFuncAdapter.getData().get(position).getTitle();
         switch (title){
             case "头像加V":
-                startActivity(new Intent(mActivity, BigHeaderActivity.class));
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+                } else {
+                    startActivity(new Intent(mActivity, BigHeaderActivity.class));
+                }
                 break;
             case "贴纸滤镜":
-                startActivity(new Intent(mActivity, AlbumActivity.class));
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
+                } else {
+                    startActivity(new Intent(mActivity, AlbumActivity.class));
+                }
                 break;
             case "图片滤镜":
-                Intent gallery = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                startActivityForResult(gallery,REQUEST_GALLERY);
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 3);
+                } else {
+                    Intent gallery = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                    startActivityForResult(gallery,REQUEST_GALLERY);
+                }
                 break;
         }
         mHandler.sendEmptyMessageDelayed(2,2000);

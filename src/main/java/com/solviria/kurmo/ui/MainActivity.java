@@ -257,11 +257,11 @@ public class MainActivity extends BaseActivity implements BaseRvAdapter.OnItemCl
                 Cursor c = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
                 // If there are several rows, the last one wins. If there are none, imagePath stays
                 // null and is forwarded as "image_path" unchanged.
-                while (c.moveToNext()) {
+                while (c != null && c.moveToNext() && c.getColumnIndex(filePathColumn[0]) >= 0) {
                     int columnIndex = c.getColumnIndex(filePathColumn[0]);
                     imagePath = c.getString(columnIndex);
                 }
-                c.close();
+                if (c != null) c.close();
 
                 Intent intent = new Intent(this, EditActivity.class);
                 intent.putExtra("image_path", imagePath);
@@ -372,7 +372,14 @@ public class MainActivity extends BaseActivity implements BaseRvAdapter.OnItemCl
                         startActivity(new Intent(MainActivity.this, CameraPreviewActivity.class));
                     } else {
                         showToast("权限获取失败，可能会导致程序运行异常！");
-                        requestPermissions();
+                        // Asks again only while the system still shows its dialog, so that
+                        // "don't ask again" ends the cycle.
+                        for (String permission : permissionsList) {
+                            if (ActivityCompat.shouldShowRequestPermissionRationale(MainActivity.this, permission)) {
+                                requestPermissions();
+                                break;
+                            }
+                        }
                     }
                 });
     }
@@ -387,17 +394,29 @@ public class MainActivity extends BaseActivity implements BaseRvAdapter.OnItemCl
         switch (indexBean.getTitle()) {
             //头像加V
             case "头像加V":
-                Intent addV = new Intent(mActivity, BigHeaderActivity.class);
-                startActivity(addV);
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+                } else {
+                    Intent addV = new Intent(mActivity, BigHeaderActivity.class);
+                    startActivity(addV);
+                }
                 break;
                 //贴纸滤镜
             case "贴纸滤镜":
-                startActivity(new Intent(mActivity, AlbumActivity.class));
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
+                } else {
+                    startActivity(new Intent(mActivity, AlbumActivity.class));
+                }
                 break;
 //            图片滤镜
             case "图片滤镜":
-                Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                startActivityForResult(intent, REQUEST_GALLERY);
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 3);
+                } else {
+                    Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                    startActivityForResult(intent, REQUEST_GALLERY);
+                }
                 break;
             default:
                 break;

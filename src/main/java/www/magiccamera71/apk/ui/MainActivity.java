@@ -316,10 +316,10 @@ public class MainActivity extends BaseActivity implements BaseRvAdapter.OnItemCl
                 Cursor cursor = contentResolver.query(uri, pro,
                         null, null, null);
                 String path = null;
-                while (cursor.moveToNext()){
+                while (cursor != null && cursor.moveToNext() && cursor.getColumnIndex(pro[0]) >= 0){
                     path  = cursor.getString(cursor.getColumnIndex(pro[0]));
                 }
-                cursor.close();
+                if (cursor != null) cursor.close();
                 Intent intent = new Intent(this, EditActivity.class);
                 intent.putExtra("image_path",path);
                 startActivity(intent);
@@ -429,7 +429,7 @@ public class MainActivity extends BaseActivity implements BaseRvAdapter.OnItemCl
     }
     /**
      * All three permissions must be granted before CameraPreviewActivity opens. On refusal it
-     * toasts and asks again at once, and the cycle repeats for as long as the user keeps refusing.
+     * toasts and asks again at once while the system still shows its dialog.
      */
     private void requestPermissions() {
         String[] permissions = {
@@ -447,7 +447,14 @@ public class MainActivity extends BaseActivity implements BaseRvAdapter.OnItemCl
                             startActivity(new Intent(MainActivity.this, CameraPreviewActivity.class));
                         } else {
                             showToast("权限获取失败，可能会导致程序运行异常！");
-                            requestPermissions();
+                            // Asks again only while the system still shows its dialog, so that
+                            // "don't ask again" ends the cycle.
+                            for (String permission : permissions) {
+                                if (ActivityCompat.shouldShowRequestPermissionRationale(MainActivity.this, permission)) {
+                                    requestPermissions();
+                                    break;
+                                }
+                            }
                         }
                     }
                 });
@@ -461,13 +468,25 @@ public class MainActivity extends BaseActivity implements BaseRvAdapter.OnItemCl
         // case does nothing but still posts message 2.
         switch (beans.get(position).getTitle()) {
             case "贴纸滤镜":
-                startActivity(new Intent(mActivity, AlbumActivity.class));
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
+                } else {
+                    startActivity(new Intent(mActivity, AlbumActivity.class));
+                }
                 break;
             case "图片滤镜":
-                startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), REQUEST_GALLERY);
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 3);
+                } else {
+                    startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), REQUEST_GALLERY);
+                }
                 break;
             case "头像加V":
-                startActivity(new Intent(mActivity, BigHeaderActivity.class));
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+                } else {
+                    startActivity(new Intent(mActivity, BigHeaderActivity.class));
+                }
                 break;
         }
         mHandler.sendEmptyMessageDelayed(2, 2000);
