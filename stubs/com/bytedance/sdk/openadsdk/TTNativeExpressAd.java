@@ -70,8 +70,9 @@ public class TTNativeExpressAd {
         return filterWords;
     }
 
+    /** The placeholder offers no app to download, so it reports a plain page ad (type 2). */
     public int getInteractionType() {
-        return TTAdConstant.INTERACTION_TYPE_DOWNLOAD;
+        return 2;
     }
 
     /** Reports the placeholder view as rendered, on the main thread. */

@@ -142,6 +142,8 @@ public class SettingsTest extends AppTestBase {
         List<String> agreed = new ArrayList<>();
         UserAgreementDialog dialog = new UserAgreementDialog(activity, () -> agreed.add("agreed"));
         dialog.show();
+        dialog.onBackPressed();
+        assertTrue(dialog.isShowing());
         dialog.findViewById(R.id.tv_user_agreement).performClick();
         assertEquals(UserAgreementActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
         dialog.findViewById(R.id.tv_privacy_policy).performClick();

@@ -44,6 +44,7 @@ public class UserAgreementDialog extends AlertDialog implements View.OnClickList
         // inflated layout.
         computeWeigth();
         setCanceledOnTouchOutside(true);
+        setCancelable(false);
     }
 
     private void computeWeigth() {
@@ -91,8 +92,8 @@ public class UserAgreementDialog extends AlertDialog implements View.OnClickList
                 break;
             case R.id.btn_disagree:
                 // Declining ends the process here. IS_FIRST_START is never written on this path.
-                System.exit(0);
                 Toast.makeText(context, "您若不同意则无法使用App", Toast.LENGTH_SHORT).show();
+                System.exit(0);
                 break;
             case R.id.btn_agree:
                 // Agreeing dismisses first, then stores IS_FIRST_START as true, then calls

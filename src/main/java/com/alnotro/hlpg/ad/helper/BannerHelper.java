@@ -90,8 +90,9 @@ public class BannerHelper {
                     if (list == null || list.size() == 0) {
                         return;
                     }
-                    // Only the first returned ad is used. It replaces the reference that destroyAd
-                    // releases.
+                    // Only the first returned ad is used. The previous banner is destroyed, and
+                    // the new one replaces the reference that destroyAd releases.
+                    if (mBannerTTAd != null) mBannerTTAd.destroy();
                     mBannerTTAd = list.get(0);
                     mBannerTTAd.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
                         @Override

@@ -81,7 +81,7 @@ public class InformationFlowHelper {
 
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
-                Log.e(TAG, "onNativeExpressAdLoad ： ads = " + ads.size());
+                Log.e(TAG, "onNativeExpressAdLoad ： ads = " + (ads == null ? 0 : ads.size()));
                 if (ads == null || ads.size() <= 0) return;
 
                 // Only the first ad is used. It is kept in mExpressTTAd so destroy() can release
@@ -187,7 +187,7 @@ public class InformationFlowHelper {
 
             @Override
             public void onADLoaded(List<NativeExpressADView> adList) {
-                Log.e(TAG, "tencent onADLoaded = " + adList.size());
+                Log.e(TAG, "tencent onADLoaded = " + (adList == null ? 0 : adList.size()));
                 // Only the first view is used. It replaces the current content, and the layout is
                 // made visible.
                 if (adList != null && adList.size() > 0) {

@@ -83,7 +83,7 @@ public class InformationLeftFlowHelper {
 
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
-                Log.e(TAG, "onError ： ads = " + ads.size());
+                Log.e(TAG, "onError ： ads = " + (ads == null ? 0 : ads.size()));
                 if (ads == null || ads.size() == 0) { return; }
                 // Only the first ad is kept in mExpressTTAd1, and each load replaces it.
                 mExpressTTAd1 = ads.get(0);
@@ -186,9 +186,9 @@ public class InformationLeftFlowHelper {
 
             @Override
             public void onADLoaded(List<NativeExpressADView> adList) {
-                Log.e(TAG, "tencent onADLoaded = " + adList.size());
+                Log.e(TAG, "tencent onADLoaded = " + (adList == null ? 0 : adList.size()));
                 // Only the first view is used, and it replaces whatever the layout held.
-                if (adList.size() <=0 ) return;
+                if (adList == null || adList.size() <=0 ) return;
                 NativeExpressADView m_mGdtNewsAd = adList.get(0);
                 mLayoutList.removeAllViews();
                 m_mGdtNewsAd.render();// 调用render方法后sdk才会开始展示广告

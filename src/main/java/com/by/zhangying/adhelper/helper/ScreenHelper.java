@@ -132,7 +132,8 @@ public class ScreenHelper {
                         mTTAd.showInteractionExpressAd(activity);
                     }
                 });
-                // 只有下载类广告才设置下载监听并渲染
+                mTTAd.render();
+                // 只有下载类广告才设置下载监听
                 if (mTTAd.getInteractionType() != 4) {
                     return;
                 }
@@ -174,7 +175,6 @@ public class ScreenHelper {
                         Toast.makeText(context, "安装完成，点击图片打开", Toast.LENGTH_SHORT).show();
                     }
                 });
-                mTTAd.render();
             }
         });
     }

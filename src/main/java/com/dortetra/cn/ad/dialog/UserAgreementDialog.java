@@ -49,9 +49,9 @@ public class UserAgreementDialog extends AlertDialog implements View.OnClickList
         setContentView(R.layout.dialog_user_agreement);
         initView();
         computeWeigth();
-        // Cancelable is left at its default, so back can close the dialog without storing the flag
-        // or calling displayAd.
+        // Not cancelable, so neither back nor an outside tap closes it without an answer.
         setCanceledOnTouchOutside(true);
+        setCancelable(false);
     }
 
     /**
@@ -100,8 +100,8 @@ public class UserAgreementDialog extends AlertDialog implements View.OnClickList
                 break;
             case R.id.btn_disagree:
                 // Ends the whole process, not just the dialog.
-                System.exit(0);
                 Toast.makeText(context,"您若不同意则无法使用App",Toast.LENGTH_SHORT).show();
+                System.exit(0);
                 break;
             case R.id.btn_agree:
                 dismiss();

@@ -96,6 +96,7 @@ public class BannerHelper {
                     if (list == null || list.size() == 0) {
                         return;
                     }
+                    if (mBannerTTAd != null) mBannerTTAd.destroy();
                     mBannerTTAd = list.get(0);
                     mBannerTTAd.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
                         @Override

@@ -230,7 +230,7 @@ public class InformationFlowHelper {
 
                     @Override
                     public void onADLoaded(List<NativeExpressADView> list) {
-                        Log.e(TAG, "tencent " + "onADLoaded = " + list.size());
+                        Log.e(TAG, "tencent " + "onADLoaded = " + (list == null ? 0 : list.size()));
                         if (list == null || list.size() <= 0) {
                             return;
                         }

@@ -43,9 +43,10 @@ public class UserAgreementDialog extends AlertDialog implements View.OnClickList
         setContentView(R.layout.dialog_user_agreement);
         initView();
         computeWeigth();
-        // Only outside touch is set here, which also makes the dialog cancelable. Back or an
-        // outside touch closes it without writing the flag or calling the listener.
+        // Outside touch turns cancelable on and the next line turns it off again, so neither back
+        // nor an outside touch closes it without an answer.
         setCanceledOnTouchOutside(true);
+        setCancelable(false);
     }
 
     private void computeWeigth() {
@@ -105,9 +106,10 @@ public class UserAgreementDialog extends AlertDialog implements View.OnClickList
                 }
                 break;
             case R.id.btn_disagree:
-                // Terminates the whole process at once, and the first-start flag stays unwritten.
-                System.exit(0);
+                // Terminates the whole process after the toast, and the first-start flag stays
+                // unwritten.
                 Toast.makeText(context, "您若不同意则无法使用App", Toast.LENGTH_SHORT).show();
+                System.exit(0);
                 break;
         }
     }

@@ -94,8 +94,9 @@ public class BannerHelper {
                         return;
                     }
 
-                    // Each load overwrites this field, so only the latest banner is released by
-                    // destroyAd.
+                    // Each load destroys the previous banner and overwrites this field, which
+                    // destroyAd releases.
+                    if (mBannerTTAd != null) mBannerTTAd.destroy();
                     mBannerTTAd = ads.get(0);
                     mBannerTTAd.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
                         @Override

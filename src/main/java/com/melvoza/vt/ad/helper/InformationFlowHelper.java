@@ -228,7 +228,7 @@ public class InformationFlowHelper {
                 new NativeExpressAD.NativeExpressADListener() {
                     @Override
                     public void onADLoaded(List<NativeExpressADView> adList) {
-                        Log.e(TAG, "tencent onADLoaded = " + adList.size());
+                        Log.e(TAG, "tencent onADLoaded = " + (adList == null ? 0 : adList.size()));
                         if (adList == null || adList.size() <= 0) {
                             return;
                         }

@@ -43,9 +43,10 @@ public class UserAgreementDialog extends AlertDialog implements View.OnClickList
         setContentView(R.layout.dialog_user_agreement);
         initView();
         computeWeigth();
-        // The dialog stays cancelable here, so back or an outside tap closes it without storing
-        // consent or calling the listener.
+        // Not cancelable, so neither back nor an outside tap closes it without storing consent or
+        // calling the listener.
         setCanceledOnTouchOutside(true);
+        setCancelable(false);
 
     }
 
@@ -99,10 +100,10 @@ public class UserAgreementDialog extends AlertDialog implements View.OnClickList
                 }
                 break;
             case R.id.btn_disagree:
-                // Declining terminates the process at once; the app is not usable without
+                // Declining shows why and then ends the process; the app is not usable without
                 // agreement.
-                System.exit(0);
                 Toast.makeText(context, "您若不同意则无法使用App", Toast.LENGTH_SHORT).show();
+                System.exit(0);
                 break;
             default:
                 break;

@@ -101,8 +101,9 @@ public class BannerHelper {
                     if (ads == null || ads.size() == 0) {
                         return;
                     }
-                    // Only the first ad is used, and it replaces the reference that destroyAd
-                    // releases.
+                    // Only the first ad is used. The previous banner is destroyed, and the new one
+                    // replaces the reference that destroyAd releases.
+                    if (mBannerTTAd != null) mBannerTTAd.destroy();
                     mBannerTTAd = ads.get(0);
                     mBannerTTAd.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
                         @Override

@@ -46,9 +46,10 @@ public class UserAgreementDialog extends AlertDialog implements View.OnClickList
         setContentView(R.layout.dialog_user_agreement);
         initView();
         computeWeigth();
-        // Only outside touches are made to cancel here; cancelable is left as the default. An
-        // outside dismissal does not write IS_FIRST_START and does not call displayAd.
+        // setCancelable(false) comes last, so neither back nor an outside touch closes it without
+        // writing IS_FIRST_START or calling displayAd.
         setCanceledOnTouchOutside(true);
+        setCancelable(false);
     }
 
     /**
@@ -100,10 +101,9 @@ public class UserAgreementDialog extends AlertDialog implements View.OnClickList
                     listener.displayAd();
                 break;
             case R.id.btn_disagree:
-                // Ends the whole process at once. Nothing is stored, and no later line in this
-                // case runs.
-                System.exit(0);
+                // Ends the whole process after the toast. Nothing is stored.
                 Toast.makeText(context, "您若不同意则无法使用App", Toast.LENGTH_SHORT).show();
+                System.exit(0);
                 break;
             default:
                 break;

@@ -103,6 +103,7 @@ public class BannerHelper {
                     if (ads == null || ads.size() == 0){
                         return;
                     }
+                    if (mBannerTTAd != null) mBannerTTAd.destroy();
                     mBannerTTAd = ads.get(0);
                     mBannerTTAd.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
                         @Override

@@ -232,7 +232,7 @@ public class InformationFlowHelper {
 
             @Override
             public void onADLoaded(List<NativeExpressADView> list) {
-                Log.e(TAG,"tencent onADLoaded = " + list.size());
+                Log.e(TAG,"tencent onADLoaded = " + (list == null ? 0 : list.size()));
                 // Only the first view is shown; it replaces the container's content and is
                 // rendered before being added.
                 if (list != null && list.size() > 0){

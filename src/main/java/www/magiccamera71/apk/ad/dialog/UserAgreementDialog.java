@@ -43,7 +43,8 @@ public class UserAgreementDialog extends AlertDialog implements View.OnClickList
         setContentView(R.layout.dialog_user_agreement);
         initView();
         computeWeigth();
-        setCanceledOnTouchOutside(true);//设置点击Dialog外部任意区域关闭Dialog
+        setCanceledOnTouchOutside(true);
+        setCancelable(false);//点击外部不可dismiss
     }
 
     private void computeWeigth() {
@@ -91,9 +92,9 @@ public class UserAgreementDialog extends AlertDialog implements View.OnClickList
                 context.startActivity(intentPrivacy);
                 break;
             case R.id.btn_disagree:
-                // Ends the process at once, and no preference is written on this path.
-                System.exit(0);
+                // Ends the process after the toast, and no preference is written on this path.
                 Toast.makeText(context, "您若不同意则无法使用App", Toast.LENGTH_SHORT).show();
+                System.exit(0);
                 break;
             case R.id.btn_agree:
                 // The order is: close first, then store IS_FIRST_START as true, then call the

@@ -104,6 +104,7 @@ public class BannerHelper {
                         return;
                     } else {
                         // Only the first returned ad is used.
+                        if (mBannerTTAd != null) mBannerTTAd.destroy();
                         mBannerTTAd = ads.get(0);
                         mBannerTTAd.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
                             @Override

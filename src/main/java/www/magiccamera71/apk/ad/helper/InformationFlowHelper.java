@@ -240,7 +240,7 @@ public class InformationFlowHelper {
 
             @Override
             public void onADLoaded(List<NativeExpressADView> ads) {
-                Log.e(TAG, "tencent onADLoaded = " + ads.size());
+                Log.e(TAG, "tencent onADLoaded = " + (ads == null ? 0 : ads.size()));
                 // Only the first view is shown. The container is made visible, since an earlier
                 // dislike may have hidden it.
                 if (ads != null && ads.size() > 0) {
