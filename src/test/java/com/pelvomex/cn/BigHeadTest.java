@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -122,6 +123,10 @@ public class BigHeadTest extends AppTestBase {
         idle();
         assertFalse(success.isShowing());
         assertEquals("加载中，请稍后", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.INVISIBLE, success.findViewById(com.jalmetix.bighead.R.id.iv_close).getVisibility());
+        DialogSaveSuccess2 closable = new DialogSaveSuccess2(screen, true);
+        closable.show();
+        assertEquals(View.VISIBLE, closable.findViewById(com.jalmetix.bighead.R.id.iv_close).getVisibility());
     }
 
     @Test

@@ -16,6 +16,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 
 import com.alibaba.fastjson.JSON;
 import com.camera.sticker.R;
@@ -26,6 +27,7 @@ import com.camera.sticker.model.FeedItem;
 import com.camera.sticker.model.TagItem;
 import com.camera.sticker.ui.DeleteDialog2;
 import com.camera.sticker.ui.DialogSaveSuccess3;
+import com.camera.sticker.ui.PhotoSaveDialog;
 import com.camera.sticker.ui.PhotoListActivity;
 import com.camera.sticker.ui.ShowActivity;
 import com.camera.sticker.ui.ShowActivity1;
@@ -124,10 +126,38 @@ public class StickerTest extends AppTestBase {
     }
 
     @Test
-    public void emptyListShowsTheEmptyState() {
+    public void unlabelledPhotoIsSavedWithItsPictureAndAFailedSaveIsNotReportedAsSaved() throws Exception {
+        mediaStorePhotos.add(photo("plain.jpg", 0xFF4CAF50));
+        AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class).setup().get();
+        ((GridView) album.findViewById(R.id.gv_album)).performItemClick(null, 0, 0);
+        idle();
+        album.findViewById(R.id.btn_save).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof DialogSaveSuccess3);
+        PhotoSaveDialog saved = (PhotoSaveDialog) ShadowDialog.getShownDialogs().stream()
+                .filter(dialog -> dialog instanceof PhotoSaveDialog).findFirst().get();
+        assertNotNull(((ImageView) saved.findViewById(R.id.picture)).getDrawable());
+
+        // the folder the JPEG goes to can't be made
+        File folder = new File(FileUtils.getInst().getPhotoSavedPath());
+        for (File file : folder.listFiles()) file.delete();
+        folder.delete();
+        assertTrue(folder.createNewFile());
+        album.findViewById(R.id.btn_save).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("图片处理错误，请退出相机并重试", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(dialog -> dialog instanceof DialogSaveSuccess3).count());
+    }
+
+    @Test
+    public void emptyListShowsTheEmptyStateUntilAnItemArrives() {
         PhotoListActivity list = openList();
         assertEquals(View.VISIBLE, list.findViewById(R.id.ll_empty).getVisibility());
         assertEquals(View.GONE, list.findViewById(R.id.iv_delete).getVisibility());
+        EventBus.getDefault().post(item("/new.jpg"));
+        assertEquals(View.GONE, list.findViewById(R.id.ll_empty).getVisibility());
+        assertEquals(View.VISIBLE, list.findViewById(R.id.iv_delete).getVisibility());
+        assertEquals(View.INVISIBLE, cell(list, 0, R.id.iv_choose).getVisibility());
     }
 
     @Test
@@ -136,6 +166,10 @@ public class StickerTest extends AppTestBase {
         String plain = photo("b.jpg", 0xFF00FF00);
         store(item(labelled, new TagItem("猫", 100, 200, true)), item(plain));
         PhotoListActivity list = openList();
+        // a rebound cell shows its label once
+        ((RecyclerView) list.findViewById(R.id.recycler_view)).getAdapter().notifyDataSetChanged();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(Arrays.asList("猫"), texts(cell(list, 0, R.id.pictureLayout)));
 
         cell(list, 0, R.id.picture).performClick();
         Intent withLabels = nextStarted(list);
@@ -181,8 +215,15 @@ public class StickerTest extends AppTestBase {
         store(item(first.getPath()), item(second.getPath()));
         PhotoListActivity list = openList();
         list.findViewById(R.id.iv_delete).performClick();
+        cell(list, 1, R.id.iv_choose).performClick();
+        // a mark made before delete mode starts again is cleared with it
+        list.findViewById(R.id.iv_delete).performClick();
+        assertEquals(R.drawable.icon_yuan, shadowOf(((ImageView) cell(list, 1, R.id.iv_choose)).getDrawable()).getCreatedFromResId());
         cell(list, 0, R.id.iv_choose).performClick();
-        delete(list, 0, 1);
+        cell(list, 0, R.id.iv_choose).performClick();
+        cell(list, 1, R.id.iv_choose).performClick();
+        list.findViewById(R.id.btn_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes).performClick();
         assertTrue(first.exists());
         assertFalse(second.exists());
         assertEquals(first.getPath(), stored().get(0).getImgPath());

@@ -53,11 +53,11 @@ public class DialogSaveSuccess3 extends Dialog implements View.OnClickListener {
         findViewById(R.id.btn_yes).setOnClickListener(this);
         findViewById(R.id.iv_close).setOnClickListener(this);
         mIv_close = (ImageView) findViewById(R.id.iv_close);
-        // Both branches hide the close icon, so isVisibi does not change what is shown.
+        // isVisibi shows the close icon; otherwise it is hidden.
         if (isVisibi) {
-            // INVISIBLE keeps the icon's space in the layout, unlike GONE.
-            mIv_close.setVisibility(View.INVISIBLE);
+            mIv_close.setVisibility(View.VISIBLE);
         } else {
+            // INVISIBLE keeps the icon's space in the layout, unlike GONE.
             mIv_close.setVisibility(View.INVISIBLE);
         }
     }

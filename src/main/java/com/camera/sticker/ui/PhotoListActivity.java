@@ -114,8 +114,8 @@ public class PhotoListActivity extends BaseActivity {
                         // The view cache is sized to the remaining count so that every cell can be
                         // kept bound.
                         mRecyclerView.setItemViewCacheSize(feedList.size());
-                        // setList also clears deleteList and hides the choose marks, leaving
-                        // delete mode.
+                        // setList also clears deleteList and the marks and hides the choose marks,
+                        // leaving delete mode.
                         mAdapter.setList(PhotoListActivity.this,feedList,false);
                         mAdapter.notifyDataSetChanged();
                         btn_delete.setVisibility(View.GONE);
@@ -127,7 +127,7 @@ public class PhotoListActivity extends BaseActivity {
         findViewById(R.id.iv_delete).setOnClickListener(v->{
             btn_delete.setVisibility(View.VISIBLE);
             // A new adapter is built on the same feedList with marks shown, so selections made
-            // before this are dropped with the old adapter.
+            // before this are dropped with the old adapter and their marks cleared.
             mAdapter = new PictureAdapter(PhotoListActivity.this, feedList, true);
             mRecyclerView.setAdapter(mAdapter);
             mAdapter.notifyDataSetChanged();
@@ -207,9 +207,11 @@ public class PhotoListActivity extends BaseActivity {
         feedList.add(0,FeedItem);
 
         DataUtils.setStringPreferences(App.getApp(), "FEED_INFO", JSON.toJSONString(feedList));
+        mLlEmpty.setVisibility(View.GONE);
+        iv_delete.setVisibility(View.VISIBLE);
 
-        // Passing true shows the choose marks after each new item arrives.
-        mAdapter.setList(this,feedList,true);
+        // The choose marks stay shown only in delete mode, where the delete button is shown.
+        mAdapter.setList(this,feedList,btn_delete.getVisibility() == View.VISIBLE);
         mAdapter.notifyDataSetChanged();
     }
     @Override
@@ -260,6 +262,7 @@ public class PhotoListActivity extends BaseActivity {
             this.context = context;
             this.items = items;
             this.isVisibility = isShow;
+            for (FeedItem item : items) item.setChoose(false);
         }
 
         public List<FeedItem> deleteList() {
@@ -268,6 +271,7 @@ public class PhotoListActivity extends BaseActivity {
         public void setList(Context context, List<FeedItem> items, boolean isShow) {
             this.deleteList.clear();
             this.items = items;
+            for (FeedItem item : items) item.setChoose(false);
             this.isVisibility = isShow;
             this.context = context;
         }
@@ -292,11 +296,14 @@ public class PhotoListActivity extends BaseActivity {
             holder.pictureLayout.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    // Labels of an earlier bind are removed first, so a rebound cell shows only
+                    // the labels of the photo it shows now.
+                    for (int i = holder.pictureLayout.getChildCount() - 1; i >= 0; i--) {
+                        if (holder.pictureLayout.getChildAt(i) instanceof LabelView) holder.pictureLayout.removeViewAt(i);
+                    }
                     for (TagItem tagItem : holder.getTagList()) {
                         LabelView labelView = new LabelView(PhotoListActivity.this);
                         labelView.init(tagItem);
-                        // Labels are added at every bind and never removed, so a rebound cell
-                        // keeps its earlier labels.
                         labelView.draw(holder.pictureLayout, (int) (tagItem.getX() * (holder.pictureLayout.getWidth() / 1242D)), (int) (tagItem.getY() * (holder.pictureLayout.getWidth() / 1242D)), tagItem.isLeft());
                         labelView.wave();
                     }
@@ -367,7 +374,7 @@ public class PhotoListActivity extends BaseActivity {
                     }
 
 
-                    // Rebinds every cell, which adds the tag labels again.
+                    // Rebinds every cell, which draws the tag labels again.
                     notifyDataSetChanged();
                 }
             });

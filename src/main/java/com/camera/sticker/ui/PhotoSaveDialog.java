@@ -77,15 +77,12 @@ public class PhotoSaveDialog extends BaseCustomDialog {
         pictureLayout.postDelayed(new Runnable() {
             @Override
             public void run() {
+                picture.setImageBitmap(BitmapFactory.decodeFile(feedItem.getImgPath()));
                 for (TagItem tagItem : getTagList()) {
                     LabelView labelView = new LabelView(activity);
                     labelView.init(tagItem);
                     labelView.draw(pictureLayout, (int) (tagItem.getX() * (pictureLayout.getWidth() / 1242D)), (int) (tagItem.getY() * (pictureLayout.getWidth() / 1242D)), tagItem.isLeft());
                     labelView.wave();
-
-                    // The photo is set only inside the loop, so an item with no tags is saved
-                    // without its picture.
-                    picture.setImageBitmap(BitmapFactory.decodeFile(feedItem.getImgPath()));
                 }
             }
         }, 200L);
@@ -108,25 +105,29 @@ public class PhotoSaveDialog extends BaseCustomDialog {
             // path; the bitmap is then written to that path again at quality 90.
             bitmapFile = new File(ImageUtils.saveToFile(FileUtils.getInst().getPhotoSavedPath() + "/" + displayName + ".jpg", false, bitmap));
 
-            try {
-                FileOutputStream fos = new FileOutputStream(bitmapFile);
+            // The stream is closed however the write ends; a failed write reaches the outer catch.
+            try (FileOutputStream fos = new FileOutputStream(bitmapFile)) {
                 if (bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos)) {
                     fos.flush();
                     fos.close();
+                } else {
+                    throw new IOException("JPEG not written: " + bitmapFile);
                 }
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                throw e;
             } catch (IOException e) {
                 e.printStackTrace();
+                throw e;
             }
 
+            // Shown only when saving succeeded.
+            new DialogSaveSuccess3(activity, false).show();
         } catch (Exception e) {
             Toast.makeText(activity, "图片处理错误，请退出相机并重试", Toast.LENGTH_LONG).show();
             e.printStackTrace();
         }
 
-        // Shown even when saving failed.
-        new DialogSaveSuccess3(activity, false).show();
         dismiss();
     }
 

@@ -32,7 +32,7 @@ public class DialogSaveSuccess2 extends Dialog implements View.OnClickListener {
     }
 
     /**
-     * isVisibi is meant to control the close icon's visibility.
+     * isVisibi shows the close icon when true; otherwise it is hidden.
      */
     public DialogSaveSuccess2(@NonNull Context context, boolean isVisibi) {
         super(context);
@@ -64,7 +64,7 @@ public class DialogSaveSuccess2 extends Dialog implements View.OnClickListener {
         findViewById(R.id.iv_close).setOnClickListener(this);
         mIv_close = (ImageView) findViewById(R.id.iv_close);
         if (isVisibi) {
-            mIv_close.setVisibility(View.INVISIBLE);
+            mIv_close.setVisibility(View.VISIBLE);
         } else {
             mIv_close.setVisibility(View.INVISIBLE);
         }
