@@ -20,7 +20,6 @@ import com.camera.sticker.model.FeedItem;
 import com.camera.sticker.model.TagItem;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -109,16 +108,9 @@ public class PhotoSaveDialog extends BaseCustomDialog {
             try (FileOutputStream fos = new FileOutputStream(bitmapFile)) {
                 if (bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos)) {
                     fos.flush();
-                    fos.close();
                 } else {
                     throw new IOException("JPEG not written: " + bitmapFile);
                 }
-            } catch (FileNotFoundException e) {
-                e.printStackTrace();
-                throw e;
-            } catch (IOException e) {
-                e.printStackTrace();
-                throw e;
             }
 
             // Shown only when saving succeeded.
