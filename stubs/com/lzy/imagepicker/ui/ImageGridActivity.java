@@ -46,7 +46,7 @@ public class ImageGridActivity extends Activity {
             public View getView(int position, View convertView, ViewGroup parent) {
                 ImageView cell = convertView != null ? (ImageView) convertView : new ImageView(ImageGridActivity.this);
                 cell.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                cell.setLayoutParams(new GridView.LayoutParams(-1, 300));
+                cell.setLayoutParams(new GridView.LayoutParams(GridView.LayoutParams.MATCH_PARENT, 300));
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inSampleSize = 8;
                 cell.setImageBitmap(BitmapFactory.decodeFile(getItem(position), options));

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -44,9 +45,8 @@ public class DeleteDialog2 extends Dialog implements View.OnClickListener {
         // without calling the listener.
         setCancelable(false);
         getWindow().setBackgroundDrawable(new ColorDrawable(getContext().getResources().getColor(R.color.transparent)));
-        // -1 is MATCH_PARENT, so the transparent window covers the whole screen in both
-        // directions.
-        getWindow().setLayout(-1, -1);
+        // The transparent window covers the whole screen.
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         initView();
         PublicInterface PublicInterface = AppJoint.service(PublicInterface.class);
         // The ad container is looked up after setContentView, otherwise findViewById would return

@@ -7,6 +7,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -36,8 +37,8 @@ public class DialogSaveSuccess3 extends Dialog implements View.OnClickListener {
         setCanceledOnTouchOutside(true);
         setCancelable(false);
         getWindow().setBackgroundDrawable(new ColorDrawable(getContext().getResources().getColor(R.color.transparent)));
-        // -1 is MATCH_PARENT, filling the screen behind the transparent background.
-        getWindow().setLayout(-1, -1);
+        // The transparent window covers the whole screen.
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         initView();
     }
 

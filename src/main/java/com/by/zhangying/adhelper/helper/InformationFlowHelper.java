@@ -179,7 +179,7 @@ public class InformationFlowHelper {
      * @param mLayoutList       展示广告的 FrameLayout
      */
     public void showTencentInfoFlow(final FrameLayout mLayoutList) {
-        NativeExpressAD mADManager = new NativeExpressAD(context, new ADSize(-1, -2) ,  AD.TENCENT_INFO_FLOW_ID, new NativeExpressAD.NativeExpressADListener() {
+        NativeExpressAD mADManager = new NativeExpressAD(context, new ADSize(ADSize.FULL_WIDTH, ADSize.AUTO_HEIGHT) ,  AD.TENCENT_INFO_FLOW_ID, new NativeExpressAD.NativeExpressADListener() {
             @Override
             public void onNoAD(AdError e) {
                 Log.e(TAG, "tencent NoAD : code "+ e.getErrorCode() + " message = " + e.getErrorMsg());

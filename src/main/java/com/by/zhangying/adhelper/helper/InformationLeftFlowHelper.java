@@ -178,7 +178,7 @@ public class InformationLeftFlowHelper {
      * @param mLayoutList       展示广告的 FrameLayout
      */
     public void showTencentInfoLeftFlow(final FrameLayout mLayoutList) {
-        NativeExpressAD mADManager = new NativeExpressAD(context, new ADSize(-1, -2) ,  AD.TENCENT_INFO_FLOW_LEFT_ID, new NativeExpressAD.NativeExpressADListener() {
+        NativeExpressAD mADManager = new NativeExpressAD(context, new ADSize(ADSize.FULL_WIDTH, ADSize.AUTO_HEIGHT) ,  AD.TENCENT_INFO_FLOW_LEFT_ID, new NativeExpressAD.NativeExpressADListener() {
             @Override
             public void onNoAD(AdError e) {
                 Log.e(TAG, "tencent NoAD : code "+ e.getErrorCode() + " message = " + e.getErrorMsg());

@@ -11,6 +11,7 @@ import android.widget.Toast;
 import com.by.zhangying.adhelper.util.AD;
 import com.by.zhangying.adhelper.util.TTAdManagerHolder;
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
@@ -134,7 +135,7 @@ public class ScreenHelper {
                 });
                 mTTAd.render();
                 // 只有下载类广告才设置下载监听
-                if (mTTAd.getInteractionType() != 4) {
+                if (mTTAd.getInteractionType() != TTAdConstant.INTERACTION_TYPE_DOWNLOAD) {
                     return;
                 }
                 mTTAd.setDownloadListener(new TTAppDownloadListener() {
@@ -294,7 +295,7 @@ public class ScreenHelper {
     private void setVideoOption() {
         VideoOption videoOption = new VideoOption.Builder()
                 .setAutoPlayMuted(true)
-                .setAutoPlayPolicy(0)
+                .setAutoPlayPolicy(VideoOption.AutoPlayPolicy.WIFI)
                 .setDetailPageMuted(true)
                 .build();
         iad.setVideoOption(videoOption);
@@ -302,8 +303,8 @@ public class ScreenHelper {
         iad.setMinVideoDuration(5);
         iad.setMaxVideoDuration(15);
 
-        // Policy 1 is used on Wi-Fi. Any missing or disconnected Wi-Fi info switches to 2.
-        int videoPlayPolicy = 1;
+        // AUTO is used on Wi-Fi. Any missing or disconnected Wi-Fi info switches to policy 2.
+        int videoPlayPolicy = VideoOption.VideoPlayPolicy.AUTO;
         //未连接wifi时改用策略2
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);

@@ -84,7 +84,7 @@ public class AlbumActivity extends BaseActivity {
             public View getView(int position, View convertView, ViewGroup parent) {
                 ImageView cell = convertView != null ? (ImageView) convertView : new ImageView(AlbumActivity.this);
                 cell.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                cell.setLayoutParams(new GridView.LayoutParams(-1, 300));
+                cell.setLayoutParams(new GridView.LayoutParams(GridView.LayoutParams.MATCH_PARENT, 300));
                 BitmapFactory.Options thumbnail = new BitmapFactory.Options();
                 thumbnail.inSampleSize = 8;
                 cell.setImageBitmap(BitmapFactory.decodeFile(getItem(position), thumbnail));

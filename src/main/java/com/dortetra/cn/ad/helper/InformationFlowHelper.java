@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.FilterWord;
 import com.bytedance.sdk.openadsdk.TTAdDislike;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
@@ -135,7 +136,7 @@ public class InformationFlowHelper {
         bindDislike(ad, false, activity,adLayout);
 
         // 仅下载类广告设置下载监听
-        if (ad.getInteractionType() != 4) {
+        if (ad.getInteractionType() != TTAdConstant.INTERACTION_TYPE_DOWNLOAD) {
             return;
         }
         ad.setDownloadListener(new TTAppDownloadListener() {
@@ -289,7 +290,7 @@ public class InformationFlowHelper {
 
         // 设置广告视频播放选项
         nativeExpressAD.setVideoOption(new VideoOption.Builder()
-                .setAutoPlayPolicy(1)
+                .setAutoPlayPolicy(VideoOption.AutoPlayPolicy.ALWAYS)
                 .setAutoPlayMuted(true) //自动播放时为静音
                 .build());
 

@@ -327,7 +327,7 @@ public class InformationFlowHelper {
         });
         // Videos autoplay muted.
         nativeExpressAD.setVideoOption(new VideoOption.Builder()
-                .setAutoPlayPolicy(1) // 自动播放策略
+                .setAutoPlayPolicy(VideoOption.AutoPlayPolicy.ALWAYS) // 自动播放策略
                 .setAutoPlayMuted(true) // 自动播放时为静音
                 .build());
         // One ad is requested; only the first is used in any case.

@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.FilterWord;
 import com.bytedance.sdk.openadsdk.TTAdDislike;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
@@ -141,7 +142,7 @@ public class InformationFlowHelper {
         //dislike设置
         bindDislike(ad, false, activity, flw);
         // 只有下载类广告才设置下载监听
-        if (ad.getInteractionType() != 4) {
+        if (ad.getInteractionType() != TTAdConstant.INTERACTION_TYPE_DOWNLOAD) {
             return;
         }
         ad.setDownloadListener(new TTAppDownloadListener() {
@@ -230,7 +231,7 @@ public class InformationFlowHelper {
      */
     public void showTencentInfoFlow(FrameLayout flw, Activity activity) {
         // 宽度铺满，高度自适应
-        NativeExpressAD mADManager = new NativeExpressAD(context, new ADSize(-1, -2),
+        NativeExpressAD mADManager = new NativeExpressAD(context, new ADSize(ADSize.FULL_WIDTH, ADSize.AUTO_HEIGHT),
                 "YOUR_TENCENT_APP_ID", "YOUR_TENCENT_NATIVE_POS_ID", new NativeExpressAD.NativeExpressADListener() {
 
             @Override
@@ -297,7 +298,7 @@ public class InformationFlowHelper {
         });
         // A new loader is built on every call, and video creatives play muted.
         mADManager.setVideoOption(new VideoOption.Builder()
-                .setAutoPlayPolicy(1).setAutoPlayMuted(true).build());
+                .setAutoPlayPolicy(VideoOption.AutoPlayPolicy.ALWAYS).setAutoPlayMuted(true).build());
 
         mADManager.loadAD(1); // 拉取1条广告
     }
