@@ -51,7 +51,7 @@ public class DeleteDialog2 extends Dialog implements View.OnClickListener {
         PublicInterface PublicInterface = AppJoint.service(PublicInterface.class);
         // The ad container is looked up after setContentView, otherwise findViewById would return
         // null here.
-        mADLayout = (FrameLayout) findViewById(R.id.fl_ad);
+        mADLayout = findViewById(R.id.fl_ad);
         PublicInterface.showInfo(mADLayout);
     }
 

@@ -49,11 +49,11 @@ public class DialogSaveSuccess3 extends Dialog implements View.OnClickListener {
     PublicInterface PublicInterface = AppJoint.service(PublicInterface.class);
 
     private void initView() {
-        mADLayout = (FrameLayout) findViewById(R.id.fl_ad);
+        mADLayout = findViewById(R.id.fl_ad);
         PublicInterface.showInfo(mADLayout);
         findViewById(R.id.btn_yes).setOnClickListener(this);
         findViewById(R.id.iv_close).setOnClickListener(this);
-        mIv_close = (ImageView) findViewById(R.id.iv_close);
+        mIv_close = findViewById(R.id.iv_close);
         // isVisibi shows the close icon; otherwise it is hidden.
         if (isVisibi) {
             mIv_close.setVisibility(View.VISIBLE);

@@ -57,12 +57,12 @@ public class DialogSaveSuccess2 extends Dialog implements View.OnClickListener {
     }
 
     private void initView() {
-        mADLayout = (FrameLayout) findViewById(R.id.fl_ad);
+        mADLayout = findViewById(R.id.fl_ad);
         // The ad content is placed into the fl_ad container by the shared service.
         publicInterface.showInfo(mADLayout);
         findViewById(R.id.btn_yes).setOnClickListener(this);
         findViewById(R.id.iv_close).setOnClickListener(this);
-        mIv_close = (ImageView) findViewById(R.id.iv_close);
+        mIv_close = findViewById(R.id.iv_close);
         if (isVisibi) {
             mIv_close.setVisibility(View.VISIBLE);
         } else {

@@ -344,8 +344,8 @@ public class MainActivity extends BaseActivity implements BaseRvAdapter.OnItemCl
      */
     private void showExitDialog(){
         View view = getLayoutInflater().inflate(R.layout.dialog_ad, null);
-        TextView tvExit = (TextView) view.findViewById(R.id.tv_dialog_exit);
-        TextView tvCancel = (TextView) view.findViewById(R.id.tv_dialog_cancel);
+        TextView tvExit = view.findViewById(R.id.tv_dialog_exit);
+        TextView tvCancel = view.findViewById(R.id.tv_dialog_cancel);
         FrameLayout container = view.findViewById(R.id.fl_ad);
         AlertDialog.Builder dialog = new AlertDialog.Builder(this);
         dialog.setCancelable(false);

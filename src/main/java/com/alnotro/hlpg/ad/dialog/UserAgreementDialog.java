@@ -68,10 +68,10 @@ public class UserAgreementDialog extends AlertDialog implements View.OnClickList
     }
 
     private void initView() {
-        tv_user_agreement = (TextView) findViewById(R.id.tv_user_agreement);
-        tv_privacy_policy = (TextView) findViewById(R.id.tv_privacy_policy);
-        btn_disagree = (TextView) findViewById(R.id.btn_disagree);
-        btn_agree = (TextView) findViewById(R.id.btn_agree);
+        tv_user_agreement = findViewById(R.id.tv_user_agreement);
+        tv_privacy_policy = findViewById(R.id.tv_privacy_policy);
+        btn_disagree = findViewById(R.id.btn_disagree);
+        btn_agree = findViewById(R.id.btn_agree);
 
         tv_user_agreement.setOnClickListener(this);
         tv_privacy_policy.setOnClickListener(this);

@@ -64,7 +64,7 @@ public class InformationLeftFlowHelper {
         // Width is the actual screen width in dp minus padding on both sides. For example, if
         // AD.px2dip returns 411 and padding is 15, the width is 381. Height 0 leaves only the
         // width fixed.
-        float width = (float) AD.px2dip(context, AD.getScreenWidth(context)) - padding * 2;
+        float width = AD.px2dip(context, AD.getScreenWidth(context)) - padding * 2;
         // Clears the old ad first, so a failed load leaves the layout empty.
         mLayoutList.removeAllViews();
         // A fixed 640 x 320 image size is requested, which is a 2:1 ratio that does not depend on
