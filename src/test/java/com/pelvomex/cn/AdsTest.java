@@ -164,7 +164,7 @@ public class AdsTest extends AppTestBase {
 
     @Test
     public void disabledNetworkUsesUpItsTurn() {
-        AD.AD_JRTT_OFF = false;
+        AD.AD_JRTT_ON = false;
         assertEquals(Arrays.asList("none", "tencent", "none"), Arrays.asList(infoAd(), infoAd(), infoAd()));
         video();
         assertEquals(Arrays.asList("closed"), closes);

@@ -55,8 +55,8 @@ public abstract class AppTestBase {
         }
         setStatic(de.greenrobot.event.EventBus.class, "defaultInstance", null);
         AD.AD_SHOW_ORDER = 1;
-        AD.AD_JRTT_OFF = true;
-        AD.AD_Tencent_OFF = true;
+        AD.AD_JRTT_ON = true;
+        AD.AD_Tencent_ON = true;
         Constants.AD_SHOW_TYPE = 3;
         mediaStorePhotos.clear();
         mediaStoreInserts.clear();

@@ -48,11 +48,11 @@ public class DeleteDialog2 extends Dialog implements View.OnClickListener {
         // The transparent window covers the whole screen.
         getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         initView();
-        PublicInterface PublicInterface = AppJoint.service(PublicInterface.class);
+        PublicInterface publicInterface = AppJoint.service(PublicInterface.class);
         // The ad container is looked up after setContentView, otherwise findViewById would return
         // null here.
         mADLayout = findViewById(R.id.fl_ad);
-        PublicInterface.showInfo(mADLayout);
+        publicInterface.showInfo(mADLayout);
     }
 
 
@@ -86,14 +86,14 @@ public class DeleteDialog2 extends Dialog implements View.OnClickListener {
         super.onStop();
     }
 
-    private Handler mHander = new Handler() {
+    private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             if (listener != null) {
                 listener.onClick();
             }
             // Clears any queued messages so one batch triggers the listener once.
-            mHander.removeCallbacksAndMessages(null);
+            mHandler.removeCallbacksAndMessages(null);
         }
     };
 }

@@ -22,12 +22,12 @@ import io.github.prototypez.appjoint.AppJoint;
 public class DialogSaveSuccess3 extends Dialog implements View.OnClickListener {
     private final Context context;
     private Activity activity;
-    private boolean isVisibi = false;
+    private boolean isCloseVisible = false;
 
-    public DialogSaveSuccess3(@NonNull Context context, boolean isVisibi) {
+    public DialogSaveSuccess3(@NonNull Context context, boolean isCloseVisible) {
         super(context);
         this.context = context;
-        this.isVisibi = isVisibi;
+        this.isCloseVisible = isCloseVisible;
     }
 
     @Override
@@ -46,16 +46,16 @@ public class DialogSaveSuccess3 extends Dialog implements View.OnClickListener {
     /**
      * Resolved at construction, before onCreate, so it is ready when initView runs.
      */
-    PublicInterface PublicInterface = AppJoint.service(PublicInterface.class);
+    PublicInterface publicInterface = AppJoint.service(PublicInterface.class);
 
     private void initView() {
         mADLayout = findViewById(R.id.fl_ad);
-        PublicInterface.showInfo(mADLayout);
+        publicInterface.showInfo(mADLayout);
         findViewById(R.id.btn_yes).setOnClickListener(this);
         findViewById(R.id.iv_close).setOnClickListener(this);
         mIv_close = findViewById(R.id.iv_close);
-        // isVisibi shows the close icon; otherwise it is hidden.
-        if (isVisibi) {
+        // isCloseVisible shows the close icon; otherwise it is hidden.
+        if (isCloseVisible) {
             mIv_close.setVisibility(View.VISIBLE);
         } else {
             // INVISIBLE keeps the icon's space in the layout, unlike GONE.
@@ -69,7 +69,7 @@ public class DialogSaveSuccess3 extends Dialog implements View.OnClickListener {
         if (id == R.id.btn_yes) {
             // The dialog is dismissed before the video starts, so it is not left over the video.
             this.dismiss();
-            PublicInterface.showVideo();
+            publicInterface.showVideo();
         } else if (id == R.id.iv_close) {
             this.dismiss();
         }

@@ -148,21 +148,21 @@ public class PhotoListActivity extends BaseActivity {
 
     /**
      * 删除单个文件
-     * @param filePath$Name 要删除的文件的文件名
+     * @param filePath 要删除的文件的文件名
      */
-    private void deleteSingleFile(String filePath$Name) {
+    private void deleteSingleFile(String filePath) {
         // 如果文件路径所对应的文件存在，并且是一个文件，则直接删除
-        File file = new File(filePath$Name);
+        File file = new File(filePath);
         // A missing path or a directory is reported as missing, and the entry is still removed
         // from the list by the caller.
         if (file.exists() && file.isFile()) {
             if (file.delete()) {
-                Log.e("--Method--", "Copy_Delete.deleteSingleFile: 删除单个文件" + filePath$Name + "成功！");
+                Log.e("--Method--", "Copy_Delete.deleteSingleFile: 删除单个文件" + filePath + "成功！");
             } else {
-                Toast.makeText(context,"删除单个文件" + filePath$Name + "失败！",Toast.LENGTH_SHORT).show();
+                Toast.makeText(context,"删除单个文件" + filePath + "失败！",Toast.LENGTH_SHORT).show();
             }
         } else {
-            Toast.makeText(context,"删除单个文件失败：" + filePath$Name + "不存在！",Toast.LENGTH_SHORT).show();
+            Toast.makeText(context,"删除单个文件失败：" + filePath + "不存在！",Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -199,12 +199,12 @@ public class PhotoListActivity extends BaseActivity {
     }
 
     //在activity中重写onEventMainThread方法
-    public void onEventMainThread(FeedItem FeedItem) {
+    public void onEventMainThread(FeedItem feedItem) {
         if(feedList==null){
             feedList = new ArrayList<>();
         }
         // The new item goes first, so the newest photo shows at the top, and it is saved at once.
-        feedList.add(0,FeedItem);
+        feedList.add(0,feedItem);
 
         DataUtils.setStringPreferences(App.getApp(), "FEED_INFO", JSON.toJSONString(feedList));
         mLlEmpty.setVisibility(View.GONE);
@@ -357,12 +357,12 @@ public class PhotoListActivity extends BaseActivity {
                     if (feedList.get(position).isChoose()){
                         feedList.get(position).setChoose(false);
                         for(int i = 0; i < deleteList.size(); i++) {
-                            FeedItem str =  deleteList.get(i);
+                            FeedItem item = deleteList.get(i);
 
                             // Removing inside the forward loop skips the entry after a removed
                             // one; duplicates of the same item may stay.
-                            if (str.equals(items.get(position))) {
-                                deleteList.remove(str);
+                            if (item.equals(items.get(position))) {
+                                deleteList.remove(item);
                             }
                         }
                         holder.mIv_choose.setImageResource(R.drawable.icon_yuan);

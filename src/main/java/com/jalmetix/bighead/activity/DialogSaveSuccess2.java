@@ -22,7 +22,7 @@ import io.github.prototypez.appjoint.AppJoint;
 public class DialogSaveSuccess2 extends Dialog implements View.OnClickListener {
     private final Context context;
     private ImageView mIv_close;
-    private boolean isVisibi = false;
+    private boolean isCloseVisible = false;
     FrameLayout mADLayout;
     PublicInterface publicInterface = AppJoint.service(PublicInterface.class);
     private Activity activity;
@@ -32,12 +32,12 @@ public class DialogSaveSuccess2 extends Dialog implements View.OnClickListener {
     }
 
     /**
-     * isVisibi shows the close icon when true; otherwise it is hidden.
+     * isCloseVisible shows the close icon when true; otherwise it is hidden.
      */
-    public DialogSaveSuccess2(@NonNull Context context, boolean isVisibi) {
+    public DialogSaveSuccess2(@NonNull Context context, boolean isCloseVisible) {
         super(context);
         this.context = context;
-        this.isVisibi = isVisibi;
+        this.isCloseVisible = isCloseVisible;
     }
 
     @Override
@@ -63,7 +63,7 @@ public class DialogSaveSuccess2 extends Dialog implements View.OnClickListener {
         findViewById(R.id.btn_yes).setOnClickListener(this);
         findViewById(R.id.iv_close).setOnClickListener(this);
         mIv_close = findViewById(R.id.iv_close);
-        if (isVisibi) {
+        if (isCloseVisible) {
             mIv_close.setVisibility(View.VISIBLE);
         } else {
             mIv_close.setVisibility(View.INVISIBLE);

@@ -304,7 +304,7 @@ public class MainActivity extends BaseActivity implements BaseRvAdapter.OnItemCl
             case 3:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     Intent gallery = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                    startActivityForResult(gallery,REQUEST_GALLERY);;
+                    startActivityForResult(gallery,REQUEST_GALLERY);
                 } else {
                     Toast.makeText(this, "您拒绝了授权,功能受限", Toast.LENGTH_SHORT).show();
                 }

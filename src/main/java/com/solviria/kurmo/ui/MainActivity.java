@@ -341,22 +341,22 @@ public class MainActivity extends BaseActivity implements BaseRvAdapter.OnItemCl
      */
     private long firstTime = 0;
     private void showExitDialog() {
-        View inflate = getLayoutInflater().inflate(R.layout.dialog_ad, null);
-        TextView tvExit = inflate.findViewById(R.id.tv_dialog_exit);
-        TextView tvCancel = inflate.findViewById(R.id.tv_dialog_cancel);
-        FrameLayout flAd = inflate.findViewById(R.id.fl_ad);
+        View dialogView = getLayoutInflater().inflate(R.layout.dialog_ad, null);
+        TextView tvExit = dialogView.findViewById(R.id.tv_dialog_exit);
+        TextView tvCancel = dialogView.findViewById(R.id.tv_dialog_cancel);
+        FrameLayout flAd = dialogView.findViewById(R.id.fl_ad);
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setCancelable(false);
-        AlertDialog show = builder.setView(inflate).show();
+        AlertDialog dialog = builder.setView(dialogView).show();
         InformationFlowHelper.create(this).showPangolinInfoFlow(flAd, this,350,0);
         // The window exists only after show(), so width and background are set afterwards. The
         // dialog is stretched to the full screen width.
-        WindowManager.LayoutParams params = show.getWindow().getAttributes();
+        WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
         params.width = ScreenUtils.getScreenWidth(this);
-        show.getWindow().setAttributes(params);
-        show.getWindow().setBackgroundDrawableResource(R.drawable.shape_user_dialog);
+        dialog.getWindow().setAttributes(params);
+        dialog.getWindow().setBackgroundDrawableResource(R.drawable.shape_user_dialog);
         tvExit.setOnClickListener(v -> System.exit(0));
-        tvCancel.setOnClickListener(v -> show.dismiss());
+        tvCancel.setOnClickListener(v -> dialog.dismiss());
     }
     /**
      * 获取权限

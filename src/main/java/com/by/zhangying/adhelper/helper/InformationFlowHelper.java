@@ -192,10 +192,10 @@ public class InformationFlowHelper {
                 // made visible.
                 if (adList != null && adList.size() > 0) {
                     mLayoutList.setVisibility(View.VISIBLE);
-                    NativeExpressADView m_mGdtNewsAd = adList.get(0);
+                    NativeExpressADView adView = adList.get(0);
                     mLayoutList.removeAllViews();
-                    m_mGdtNewsAd.render();// 调用render方法后sdk才会开始展示广告
-                    mLayoutList.addView(m_mGdtNewsAd);
+                    adView.render();// 调用render方法后sdk才会开始展示广告
+                    mLayoutList.addView(adView);
                 }
             }
 
@@ -246,7 +246,6 @@ public class InformationFlowHelper {
                 .setAutoPlayMuted(true)
                 .build());
         mADManager.setVideoPlayPolicy(VideoOption.VideoPlayPolicy.AUTO);
-        mADManager.setVideoPlayPolicy(VideoOption.VideoPlayPolicy.AUTO);
         // Requests a single ad, matching onADLoaded, which shows only the first one.
         mADManager.loadAD(1);
     }
@@ -277,33 +276,33 @@ public class InformationFlowHelper {
         // nothing and leave the value untouched.
         switch (AD.AD_SHOW_ORDER) {
             case 1: // 穿山甲在前 (穿山甲 → 腾讯 → 穿山甲)
-                int mExpressOrder1 = AD.getShareValue("INFO");
-                if (mExpressOrder1 == 0 || mExpressOrder1 == 1) {
-                    // The turn is saved before the flag check. If AD.AD_JRTT_OFF is false, this
+                int order1 = AD.getShareValue("INFO");
+                if (order1 == 0 || order1 == 1) {
+                    // The turn is saved before the flag check. If AD.AD_JRTT_ON is false, this
                     // call shows nothing and the next call still goes to Tencent.
                     AD.setShareValue("INFO", 2);
-                    if (AD.AD_JRTT_OFF) showPangolinInfoFlow(adLayout, activity, width, 0);
+                    if (AD.AD_JRTT_ON) showPangolinInfoFlow(adLayout, activity, width, 0);
                 } else {
                     AD.setShareValue("INFO", 1);
-                    if (AD.AD_Tencent_OFF) showTencentInfoFlow(adLayout);
+                    if (AD.AD_Tencent_ON) showTencentInfoFlow(adLayout);
                 }
                 break;
             case 2: // 腾讯在前 (腾讯 → 穿山甲 → 腾讯)
-                int mExpressOrder2 = AD.getShareValue("INFO");
-                if (mExpressOrder2 == 0 || mExpressOrder2 == 2) {
+                int order2 = AD.getShareValue("INFO");
+                if (order2 == 0 || order2 == 2) {
                     AD.setShareValue("INFO", 1);
-                    if (AD.AD_Tencent_OFF) showTencentInfoFlow(adLayout);
+                    if (AD.AD_Tencent_ON) showTencentInfoFlow(adLayout);
                 } else {
                     AD.setShareValue("INFO", 2);
-                    if (AD.AD_JRTT_OFF) showPangolinInfoFlow(adLayout, activity, width, 0);
+                    if (AD.AD_JRTT_ON) showPangolinInfoFlow(adLayout, activity, width, 0);
                 }
                 break;
             // The single-platform orders neither read nor update the stored turn.
             case 3: // 穿山甲独占 : 穿山甲 → 穿山甲
-                if (AD.AD_JRTT_OFF) showPangolinInfoFlow(adLayout, activity, width, 0);
+                if (AD.AD_JRTT_ON) showPangolinInfoFlow(adLayout, activity, width, 0);
                 break;
             case 4: // 腾讯独占 : 腾讯 → 腾讯
-                if (AD.AD_Tencent_OFF) showTencentInfoFlow(adLayout);
+                if (AD.AD_Tencent_ON) showTencentInfoFlow(adLayout);
                 break;
         }
     }

@@ -32,7 +32,7 @@ public class InformationLeftFlowHelper {
     private static InformationLeftFlowHelper instance;
     private final Context context;
     private final TTAdNative mTTAdNative;
-    private TTNativeExpressAd mExpressTTAd1;
+    private TTNativeExpressAd mExpressTTAd;
     private boolean mExpressHasShowDownloadActive = false;
 
     public InformationLeftFlowHelper(Context context) {
@@ -83,14 +83,14 @@ public class InformationLeftFlowHelper {
 
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
-                Log.e(TAG, "onError ： ads = " + (ads == null ? 0 : ads.size()));
+                Log.e(TAG, "onNativeExpressAdLoad ： ads = " + (ads == null ? 0 : ads.size()));
                 if (ads == null || ads.size() == 0) { return; }
-                // Only the first ad is kept in mExpressTTAd1, and each load replaces it.
-                mExpressTTAd1 = ads.get(0);
+                // Only the first ad is kept in mExpressTTAd, and each load replaces it.
+                mExpressTTAd = ads.get(0);
                 // Listeners are bound before render(), because the view is added only in
                 // onRenderSuccess.
-                bindAdListener(mExpressTTAd1, mLayoutList, activity);
-                mExpressTTAd1.render();
+                bindAdListener(mExpressTTAd, mLayoutList, activity);
+                mExpressTTAd.render();
             }
         });
     }
@@ -189,10 +189,10 @@ public class InformationLeftFlowHelper {
                 Log.e(TAG, "tencent onADLoaded = " + (adList == null ? 0 : adList.size()));
                 // Only the first view is used, and it replaces whatever the layout held.
                 if (adList == null || adList.size() <=0 ) return;
-                NativeExpressADView m_mGdtNewsAd = adList.get(0);
+                NativeExpressADView adView = adList.get(0);
                 mLayoutList.removeAllViews();
-                m_mGdtNewsAd.render();// 调用render方法后sdk才会开始展示广告
-                mLayoutList.addView(m_mGdtNewsAd);
+                adView.render();// 调用render方法后sdk才会开始展示广告
+                mLayoutList.addView(adView);
             }
 
             @Override
@@ -256,33 +256,33 @@ public class InformationLeftFlowHelper {
         // which starts with the order's first platform. Other orders show nothing.
         switch (AD.AD_SHOW_ORDER) {
             case 1: // 穿山甲在前 (穿山甲 → 腾讯 → 穿山甲)
-                int mExpressOrder1 = AD.getShareValue("InfoLeft");
-                if (mExpressOrder1 == 0 || mExpressOrder1 == 1) {
-                    // The turn advances even when AD.AD_JRTT_OFF is false, in which case this call
+                int order1 = AD.getShareValue("InfoLeft");
+                if (order1 == 0 || order1 == 1) {
+                    // The turn advances even when AD.AD_JRTT_ON is false, in which case this call
                     // shows nothing.
                     AD.setShareValue("InfoLeft",  2);
-                    if (AD.AD_JRTT_OFF) showPangolinLeftInfoFlow(mLayoutList, activity, padding);
+                    if (AD.AD_JRTT_ON) showPangolinLeftInfoFlow(mLayoutList, activity, padding);
                 } else {
                     AD.setShareValue("InfoLeft", 1);
-                    if (AD.AD_Tencent_OFF) showTencentInfoLeftFlow(mLayoutList);
+                    if (AD.AD_Tencent_ON) showTencentInfoLeftFlow(mLayoutList);
                 }
                 break;
             case 2: // 腾讯在前 (腾讯 → 穿山甲 → 腾讯)
-                int mExpressOrder2 = AD.getShareValue("InfoLeft");
-                if (mExpressOrder2 == 0 || mExpressOrder2 == 2) {
+                int order2 = AD.getShareValue("InfoLeft");
+                if (order2 == 0 || order2 == 2) {
                     AD.setShareValue("InfoLeft", 1);
-                    if (AD.AD_Tencent_OFF) showTencentInfoLeftFlow(mLayoutList);
+                    if (AD.AD_Tencent_ON) showTencentInfoLeftFlow(mLayoutList);
                 } else {
                     AD.setShareValue("InfoLeft", 2);
-                    if (AD.AD_JRTT_OFF) showPangolinLeftInfoFlow(mLayoutList, activity, padding);
+                    if (AD.AD_JRTT_ON) showPangolinLeftInfoFlow(mLayoutList, activity, padding);
                 }
                 break;
             // The single-platform orders leave the stored turn untouched.
             case 3: // 穿山甲
-                if (AD.AD_JRTT_OFF) showPangolinLeftInfoFlow(mLayoutList, activity, padding);
+                if (AD.AD_JRTT_ON) showPangolinLeftInfoFlow(mLayoutList, activity, padding);
                 break;
             case 4: // 腾讯
-                if (AD.AD_Tencent_OFF) showTencentInfoLeftFlow(mLayoutList);
+                if (AD.AD_Tencent_ON) showTencentInfoLeftFlow(mLayoutList);
                 break;
         }
     }

@@ -64,8 +64,7 @@ public class RewardVideoHelper {
                     // still uses up its turn, and the caller gets an immediate close instead of
                     // falling back to the other network.
                     AD.setShareValue("VIDEO", 2);
-                    // Despite the name, true here means the network is allowed to load.
-                    if (AD.AD_JRTT_OFF) {
+                    if (AD.AD_JRTT_ON) {
                         loadRewardVideoPangolin(activity,listener);
                     }else {
                         if (listener != null){
@@ -74,7 +73,7 @@ public class RewardVideoHelper {
                     }
                 } else {
                     AD.setShareValue("VIDEO", 1);
-                    if (AD.AD_Tencent_OFF) {
+                    if (AD.AD_Tencent_ON) {
                         //腾讯
                         loadRewardVideoTencent(activity,listener);
                     }else {
@@ -91,7 +90,7 @@ public class RewardVideoHelper {
                 int order2 = AD.getShareValue("VIDEO");
                 if (order2 == 0 || order2 == 2) {
                     AD.setShareValue("VIDEO", 1);
-                    if (AD.AD_Tencent_OFF) {
+                    if (AD.AD_Tencent_ON) {
                         //腾讯
                         loadRewardVideoTencent(activity,listener);
                     }else {
@@ -101,7 +100,7 @@ public class RewardVideoHelper {
                     }
                 } else {
                     AD.setShareValue("VIDEO", 2);
-                    if (AD.AD_JRTT_OFF) {
+                    if (AD.AD_JRTT_ON) {
                         loadRewardVideoPangolin(activity,listener);
                     }else {
                         if (listener != null){
@@ -112,7 +111,7 @@ public class RewardVideoHelper {
 
                 break;
             case 3://穿山甲
-                if (AD.AD_JRTT_OFF) {
+                if (AD.AD_JRTT_ON) {
                     loadRewardVideoPangolin(activity,listener);
                 }else {
                     if (listener != null){
@@ -121,7 +120,7 @@ public class RewardVideoHelper {
                 }
                 break;
             case 4://腾讯
-                if (AD.AD_Tencent_OFF) {
+                if (AD.AD_Tencent_ON) {
                     //腾讯
                     loadRewardVideoTencent(activity,listener);
                 }else {
@@ -237,7 +236,7 @@ public class RewardVideoHelper {
                 .setRewardName("金币") //奖赏的名称
                 .setRewardAmount(3)  //奖赏的数量
                 //用来标识发放奖励请求的用户
-                .setUserID(AD.devceid_id)//用户id
+                .setUserID(AD.DEVICE_ID)//用户id
                 .setOrientation(1)//期望视频的播放方向
                 .build();
         //step5:请求广告

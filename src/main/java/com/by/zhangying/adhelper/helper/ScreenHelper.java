@@ -333,12 +333,12 @@ public class ScreenHelper {
                 int order1 = AD.getShareValue("InfoLeft");
                 if (order1 == 0 || order1 == 1) {
                     AD.setShareValue("InfoLeft", 2);
-                    if (AD.AD_JRTT_OFF) {
+                    if (AD.AD_JRTT_ON) {
                         showPangolinScreen(activity);
                     }
                 } else {
                     AD.setShareValue("InfoLeft", 1);
-                    if (AD.AD_Tencent_OFF) {
+                    if (AD.AD_Tencent_ON) {
                         //腾讯
                         showTencentScreen(activity);
                     }
@@ -348,24 +348,24 @@ public class ScreenHelper {
                 int order2 = AD.getShareValue("InfoLeft");
                 if (order2 == 0 || order2 == 2) {
                     AD.setShareValue("InfoLeft", 1);
-                    if (AD.AD_Tencent_OFF) {
+                    if (AD.AD_Tencent_ON) {
                         //腾讯
                         showTencentScreen(activity);
                     }
                 } else {
                     AD.setShareValue("InfoLeft", 2);
-                    if (AD.AD_JRTT_OFF) {
+                    if (AD.AD_JRTT_ON) {
                         showPangolinScreen(activity);
                     }
                 }
                 break;
             case 3://穿山甲
-                if (AD.AD_JRTT_OFF) {
+                if (AD.AD_JRTT_ON) {
                     showPangolinScreen(activity);
                 }
                 break;
             case 4://腾讯
-                if (AD.AD_Tencent_OFF) {
+                if (AD.AD_Tencent_ON) {
                     //腾讯
                     showTencentScreen(activity);
                 }

@@ -17,14 +17,14 @@ public class AD {
     public static String TENCENT_INFO_FLOW_LEFT_ID = "tencent_info_flow_left";
     public static String Tencent_SCREEN_ID = "tencent_screen";
     public static String TENCENT_REWARD_VIDEO_ID = "tencent_reward_video";
-    public static String devceid_id = "device";
+    public static String DEVICE_ID = "device";
 
     /** 1 Pangolin first, 2 Tencent first (the two take turns), 3 Pangolin only, 4 Tencent only, 5 none. */
     public static int AD_SHOW_ORDER = 1;
     /** true lets the Pangolin network load. */
-    public static boolean AD_JRTT_OFF = true;
+    public static boolean AD_JRTT_ON = true;
     /** true lets the Tencent network load. */
-    public static boolean AD_Tencent_OFF = true;
+    public static boolean AD_Tencent_ON = true;
 
     public static int px2dip(Context context, float px) {
         return (int) (px / context.getResources().getDisplayMetrics().density + 0.5f);

@@ -77,7 +77,7 @@ public class InformationFlowHelper {
 
         frameLayout.removeAllViews();
 
-        AdSlot adSlot2 = new AdSlot.Builder()
+        AdSlot adSlot = new AdSlot.Builder()
                 //广告位id
                 .setCodeId(Constants.PANGOLIN_INFO_FLOW_ID_ALL)
                 .setSupportDeepLink(true)
@@ -86,7 +86,7 @@ public class InformationFlowHelper {
                 .setImageAcceptedSize(640, 320)
                 .build();
 
-        mTTAdNative.loadNativeExpressAd(adSlot2, new TTAdNative.NativeExpressAdListener() {
+        mTTAdNative.loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int code, String message) {
                 Logger.outPut(TAG, "onError ： code = " + code + " message = " + message);
