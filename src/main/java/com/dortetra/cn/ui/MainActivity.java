@@ -100,12 +100,12 @@ public class MainActivity extends BaseActivity implements BaseRvAdapter.OnItemCl
         setSwipeBackEnable(false);
         // onClick compares the clicked view with this field by reference, so it must hold the same
         // instance that receives the click.
-        mIvCamera = (ImageView) findView(R.id.take, true);
-        mBanner = (Banner) findView(R.id.banner);
-        mRvFunc = (RecyclerView) findView(R.id.rv_func);
-        mRlScrollTopView = (RelativeLayout) findView(R.id.scroll_top_view);
-        mBannerLayout = (FrameLayout) findView(R.id.fl_bannerContainer);
-        mArcView = (ArcView) findView(R.id.arc_view);
+        mIvCamera = findView(R.id.take, true);
+        mBanner = findView(R.id.banner);
+        mRvFunc = findView(R.id.rv_func);
+        mRlScrollTopView = findView(R.id.scroll_top_view);
+        mBannerLayout = findView(R.id.fl_bannerContainer);
+        mArcView = findView(R.id.arc_view);
         mIndexFuncAdapter = new IndexFuncAdapter();
         mIndexFuncAdapter.setOnItemClickListener(this);
         mRvFunc.setLayoutManager(new LinearLayoutManager(mActivity, RecyclerView.HORIZONTAL, false));
@@ -163,7 +163,7 @@ public class MainActivity extends BaseActivity implements BaseRvAdapter.OnItemCl
 
         Log.e(TAG, "initView: 当前日期为" + format);
 
-        LinearLayout newsLayout = (LinearLayout) findView(R.id.ll_news);
+        LinearLayout newsLayout = findView(R.id.ll_news);
 
         if (format.equals("2021年01月07日")) {
             //显示

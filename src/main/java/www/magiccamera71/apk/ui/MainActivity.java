@@ -130,16 +130,16 @@ public class MainActivity extends BaseActivity implements BaseRvAdapter.OnItemCl
     protected void initView(View view) {
         // The home screen is a root screen, so swipe-to-go-back stays off.
         setSwipeBackEnable(false);
-        mIvCamera = (ImageView) findView(R.id.take, true);
-        mBanner = (Banner) findView(R.id.banner);
-        mRvFunc = (RecyclerView) findView(R.id.rv_func);
-        mRlScrollTopView = (RelativeLayout) findView(R.id.scroll_top_view);
-        mBannerLayout = (FrameLayout) findView(R.id.fl_bannerContainer);
+        mIvCamera = findView(R.id.take, true);
+        mBanner = findView(R.id.banner);
+        mRvFunc = findView(R.id.rv_func);
+        mRlScrollTopView = findView(R.id.scroll_top_view);
+        mBannerLayout = findView(R.id.fl_bannerContainer);
 
 
 
 
-        mArcView = (ArcView) findView(R.id.arc_view);
+        mArcView = findView(R.id.arc_view);
         mIndexFuncAdapter = new IndexFuncAdapter();
         mIndexFuncAdapter.setOnItemClickListener(this);
         // The feature cards scroll horizontally.
@@ -195,7 +195,7 @@ public class MainActivity extends BaseActivity implements BaseRvAdapter.OnItemCl
         SimpleDateFormat sdf=new SimpleDateFormat("yyyy年MM月dd日");
         str=sdf.format(new Date(System.currentTimeMillis()));
         Log.e(TAG, "initView: 当前日期为"+str );
-       LinearLayout linearLayout = (LinearLayout) findView(R.id.ll_news);
+       LinearLayout linearLayout = findView(R.id.ll_news);
         // The news entry is clickable only when today's formatted date equals this literal. On
         // every other day it stays invisible but still takes up its layout space.
         if(str.equals("2021年01月07日")){
