@@ -77,11 +77,11 @@ public class ExitDialog extends Dialog implements View.OnClickListener {
         super.onStop();
     }
 
-    private Handler mHander = new Handler() {
+    private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             if (listener != null) listener.onClick();
-            mHander.removeCallbacksAndMessages(null);
+            mHandler.removeCallbacksAndMessages(null);
         }
     };
 

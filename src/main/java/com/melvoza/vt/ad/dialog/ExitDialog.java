@@ -35,13 +35,13 @@ public class ExitDialog extends Dialog implements View.OnClickListener {
      * Bound to the thread that builds the dialog. Any delivered message runs the listener once,
      * then drops every queued message and callback on this handler.
      */
-    private Handler mHander = new Handler() {
+    private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             if (listener != null) {
                 listener.onClick();
             }
-            mHander.removeCallbacksAndMessages(null);
+            mHandler.removeCallbacksAndMessages(null);
         }
     };
     

@@ -89,14 +89,14 @@ public class ExitDialog extends Dialog implements View.OnClickListener {
         void onClick();
     }
 
-    private Handler mHander = new Handler() {
+    private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
 
             if (listener != null) {
                 listener.onClick();
             }
-            mHander.removeCallbacksAndMessages(null);
+            mHandler.removeCallbacksAndMessages(null);
         }
     };
 }

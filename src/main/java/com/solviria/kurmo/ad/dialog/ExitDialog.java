@@ -34,13 +34,13 @@ public class ExitDialog extends Dialog implements View.OnClickListener {
      * Any message delivered here calls the listener once, then clears every pending callback and
      * message so queued ones cannot fire it again.
      */
-    private Handler mHander = new Handler() {
+    private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             if (listener != null) {
                 listener.onClick();
             }
-            mHander.removeCallbacksAndMessages(null);
+            mHandler.removeCallbacksAndMessages(null);
         }
     };
 

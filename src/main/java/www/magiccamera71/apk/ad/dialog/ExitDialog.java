@@ -82,13 +82,13 @@ public class ExitDialog extends Dialog implements View.OnClickListener {
     /**
      * Any message notifies the listener, then drops every message and callback still queued here.
      */
-    private Handler mHander = new Handler() {
+    private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             if (listener != null) {
                 listener.onClick();
             }
-            mHander.removeCallbacksAndMessages(null);//清除所有待处理的消息
+            mHandler.removeCallbacksAndMessages(null);//清除所有待处理的消息
         }
     };
 }
