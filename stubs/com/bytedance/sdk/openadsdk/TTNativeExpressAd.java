@@ -38,12 +38,12 @@ public class TTNativeExpressAd {
         label.setTextColor(Color.BLACK);
         label.setGravity(Gravity.CENTER);
         label.setMinHeight(120);
-        view.addView(label, new FrameLayout.LayoutParams(-1, -2, Gravity.CENTER));
+        view.addView(label, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         TextView close = new TextView(context);
         close.setText("×");
         close.setTextColor(Color.BLACK);
         close.setPadding(16, 0, 16, 0);
-        view.addView(close, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
+        view.addView(close, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
         close.setOnClickListener(v -> showDislike());
         view.setOnClickListener(v -> {
             if (listener != null) listener.onAdClicked(view, getInteractionType());

@@ -29,7 +29,7 @@ public class UnifiedBannerView extends FrameLayout {
             removeAllViews();
             NativeExpressADView ad = new NativeExpressADView(getContext(), null);
             ad.setOnClickListener(v -> listener.onADClicked());
-            addView(ad, new LayoutParams(-1, -1));
+            addView(ad, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
             listener.onADReceive();
             listener.onADExposure();
         });

@@ -31,7 +31,7 @@ public class LabelView extends TextView {
     /** Adds the label to parent with its point at (x, y): its left edge there when isLeft, else its right edge. */
     public void draw(RelativeLayout parent, int x, int y, boolean isLeft) {
         measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         params.leftMargin = isLeft ? x : Math.max(0, x - getMeasuredWidth());
         params.topMargin = Math.max(0, y - getMeasuredHeight() / 2);
         parent.addView(this, params);

@@ -116,7 +116,7 @@ public class AlbumActivity extends BaseActivity {
     /** Places the typed label at (x, y) of the shown photo, extending towards the wider side. */
     private void addLabel(int x, int y) {
         String name = mEtLabel.getText().toString().trim();
-        if (!StringUtils.isNotEmpty(name)) {
+        if (name.isEmpty()) {
             Toast.makeText(this, "请先输入标签", Toast.LENGTH_SHORT).show();
             return;
         }
